@@ -13,7 +13,8 @@
 // - Read a request: request.text("x") (null when absent or nil), texts("x") / children("x") for repeated
 //   children, child("x") for a nested object, longValue/intValue/booleanValue/date, fields() for a bean.
 // - Write: response.add("name", value) (null left out; a list repeats, a Record becomes an element with its
-//   fields, dates are ISO-8601), response.child("x") for a nested object, rename("OtherResponse").
+//   fields, dates are ISO-8601), child("x") for a nested object (.fields(record, "userid", ...) picks
+//   fields), rename("OtherResponse") for another response element name.
 // - Data: your section of seed.xml, a table per element (key="..." names the id field); Store has
 //   all/filter/find/first/add/update/delete; record.matches(field, text) is the search rule.
 // - A thrown exception answers a SOAP Fault (HTTP 500). GET paths: RestHandler in ContactOperations.registerRest.
