@@ -156,7 +156,7 @@ public class ContactEventsFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     // Opens the tapped event's details in place of this screen; addToBackStack
                     // lets back return here.
-                    bundle.putSerializable("item_event", (Serializable) mEvents.get(position));
+                    bundle.putSerializable("item_event", (Serializable) model.getEvent());
                     EventDetailFragment fragment = new EventDetailFragment();
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
