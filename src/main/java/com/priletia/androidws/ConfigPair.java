@@ -1,0 +1,106 @@
+package com.priletia.androidws;
+
+import com.priletia.android.soaplib.org.ksoap2.serialization.AttributeContainer;
+import com.priletia.android.soaplib.org.ksoap2.serialization.KvmSerializable;
+import com.priletia.android.soaplib.org.ksoap2.serialization.PropertyInfo;
+import com.priletia.android.soaplib.org.ksoap2.serialization.SoapObject;
+import com.priletia.android.soaplib.org.ksoap2.serialization.SoapPrimitive;
+
+import java.io.Serializable;
+import java.util.Hashtable;
+
+/**
+ * One push notification setting.
+ */
+public class ConfigPair extends AttributeContainer implements KvmSerializable, Serializable {
+
+	public Integer settingId;
+	public Boolean turnedOn;
+	public String message;
+
+	public ConfigPair() {
+	}
+
+	public void loadFromSoap(Object paramObj, ExtendedSoapSerializationEnvelope __envelope) {
+		if (paramObj == null)
+			return;
+		AttributeContainer inObj = (AttributeContainer) paramObj;
+		if (inObj instanceof SoapObject) {
+			SoapObject soapObject = (SoapObject) inObj;
+			int size = soapObject.getPropertyCount();
+			for (int i0 = 0; i0 < size; i0++) {
+				loadProperty(soapObject.getPropertyInfo(i0), __envelope);
+			}
+		}
+	}
+
+	/**
+	 * Null values, empty elements and unknown names leave the fields unchanged.
+	 */
+	protected void loadProperty(PropertyInfo info, ExtendedSoapSerializationEnvelope __envelope) {
+		Object obj = info.getValue();
+		if (obj == null) {
+			return;
+		}
+		if (info.name.equals("settingId")) {
+			if (obj.getClass().equals(SoapPrimitive.class)) {
+				settingId = Integer.valueOf(obj.toString());
+			} else if (obj instanceof Integer) {
+				settingId = (Integer) obj;
+			}
+		}
+		else if (info.name.equals("turnedOn")) {
+			if (obj.getClass().equals(SoapPrimitive.class)) {
+				turnedOn = Boolean.valueOf(obj.toString());
+			} else if (obj instanceof Boolean) {
+				turnedOn = (Boolean) obj;
+			}
+		}
+		else if (info.name.equals("message")) {
+			if (obj.getClass().equals(SoapPrimitive.class)) {
+				message = obj.toString();
+			} else if (obj instanceof String) {
+				message = (String) obj;
+			}
+		}
+	}
+
+	public Object getProperty(int propertyIndex) {
+		if (propertyIndex == 0) {
+			return settingId != null ? settingId : SoapPrimitive.NullSkip;
+		}
+		if (propertyIndex == 1) {
+			return turnedOn != null ? turnedOn : SoapPrimitive.NullSkip;
+		}
+		if (propertyIndex == 2) {
+			return message != null ? message : SoapPrimitive.NullSkip;
+		}
+		return null;
+	}
+
+	public int getPropertyCount() {
+		return 3;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public void getPropertyInfo(int propertyIndex, Hashtable arg1, PropertyInfo info) {
+		if (propertyIndex == 0) {
+			info.type = PropertyInfo.INTEGER_CLASS;
+			info.name = "settingId";
+			info.namespace = "";
+		}
+		if (propertyIndex == 1) {
+			info.type = PropertyInfo.BOOLEAN_CLASS;
+			info.name = "turnedOn";
+			info.namespace = "";
+		}
+		if (propertyIndex == 2) {
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "message";
+			info.namespace = "";
+		}
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+	}
+}

@@ -1,0 +1,7 @@
+package com.priletia.androidws;
+
+/**
+ * Service type named only in the classNames registry of ExtendedSoapSerializationEnvelope.
+ */
+public class GetAttribute {
+}
