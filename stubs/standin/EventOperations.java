@@ -14,6 +14,12 @@ final class EventOperations {
     private EventOperations() {
     }
 
+    /** The Event bean's simple fields (the stored "contacts" ids are not one: Event.contacts holds Contact objects). */
+    private static final String[] EVENT_FIELDS = {"subject", "eventId", "activityId", "description", "dateType", "eventDate",
+            "endDate", "duration", "private", "priority", "candidateId", "candidateName", "ownerName", "contactNumber",
+            "leadTime", "lagTime", "isWholeDayEvent", "timezone", "location", "reminder", "reminderRepeat", "eventType",
+            "eventTypeName", "isOptional", "isFloating", "rRule", "rDate", "exDate", "exRule", "rSeq", "rID"};
+
     static void register(Map<String, Operation> operations) {
         // Events starting from eventDate to eventEndDate, earliest first, each with its attendees (users).
         operations.put("SearchEvent", (request, response, store) -> {
@@ -27,52 +33,53 @@ final class EventOperations {
             found.sort((a, b) -> OffsetDateTime.parse(a.get("eventDate")).compareTo(OffsetDateTime.parse(b.get("eventDate"))));
             response.status(true, null);
             for (Record event : found) {
-                ResponseXml element = response.child("Events").fields(event);
+                ResponseXml element = response.child("Events").fields(event, EVENT_FIELDS);
                 for (Record user : store.filter("eventUsers", u -> event.id().equals(u.get("eventId")))) {
                     element.child("users").fields(user, "userid", "firstname", "lastname");
                 }
             }
         });
+        // The contacts (contacts table) whose ids the event's "contacts" field lists.
         operations.put("SearchEventContact", (request, response, store) -> {
             if (LoginOperations.checkUser(request, response, store) == null) return;
-            response.status(true, null);
-            for (Record contact : store.filter("eventContacts", c -> c.get("eventId").equals(request.text("eventId")))) {
-                response.child("contacts").fields(contact, "contactid", "firstname", "lastname", "company", "email");
+            Record event = store.find("events", request.text("eventId"));
+            response.status(event != null, event == null ? "The event no longer exists." : null);
+            for (String id : event == null || event.get("contacts") == null ? new String[0] : event.get("contacts").trim().split("\\s+")) {
+                Record contact = store.find("contacts", id);
+                if (contact != null) response.child("contacts").fields(contact, "contactid", "firstname", "lastname", "company", "email");
             }
         });
         operations.put("GetEventTypes", (request, response, store) -> {
             if (LoginOperations.checkUser(request, response, store) == null) return;
             response.status(true, null).add("eventTypes", store.all("eventTypes"));
         });
-        // Stores the event (owner: the signed-in user) and its contacts and attendees.
+        // Stores the event (owner: the signed-in user; contacts: their ids) and its attendees.
         operations.put("CreateEvent", (request, response, store) -> {
             Record user = LoginOperations.checkUser(request, response, store);
             if (user == null) return;
             RequestXml event = request.child("event");
             Map<String, String> fields = new LinkedHashMap<>(event.fields());
             fields.put("ownerName", user.get("firstname") + " " + user.get("lastname"));
-            Record stored = store.add("events", fields);
+            StringBuilder contacts = new StringBuilder();
             for (RequestXml contact : event.children("contacts")) {
-                link(store, "eventContacts", stored, contact);
+                contacts.append(contact.text("contactid")).append(' ');
             }
+            fields.put("contacts", contacts.toString().trim());
+            Record stored = store.add("events", fields);
             for (RequestXml attendee : event.children("users")) {
-                link(store, "eventUsers", stored, attendee);
+                Map<String, String> attendeeFields = new LinkedHashMap<>(attendee.fields());
+                attendeeFields.put("eventId", stored.id());
+                store.add("eventUsers", attendeeFields);
             }
             response.status(true, null).add("eventId", stored.id());
         });
-    }
-
-    private static void link(Store store, String table, Record event, RequestXml person) {
-        Map<String, String> fields = new LinkedHashMap<>(person.fields());
-        fields.put("eventId", event.id());
-        store.add(table, fields);
     }
 
     /**
      * Turns seeded "inDays" (days from today), "at" (HH:mm) and "minutes" into eventDate, endDate and duration
      * in the event's time zone, once.
      */
-    private static Store events(Store store) {
+    static Store events(Store store) {
         for (Record event : store.filter("events", event -> event.get("inDays") != null)) {
             ZoneId zone = ZoneId.of(event.get("timezone"));
             OffsetDateTime start = LocalDate.now(zone).plusDays(Long.parseLong(event.get("inDays")))
