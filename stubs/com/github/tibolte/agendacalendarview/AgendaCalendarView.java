@@ -101,6 +101,7 @@ public class AgendaCalendarView extends FrameLayout {
             mRows.add(new Row(day, event));
         }
 
+        mReportedDay = null;
         mListView.setAdapter(new AgendaAdapter());
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -120,13 +121,12 @@ public class AgendaCalendarView extends FrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem < mRows.size()) {
+                if (visibleItemCount > 0 && firstVisibleItem < mRows.size()) {
                     reportDay(mRows.get(firstVisibleItem).day);
                 }
             }
         });
 
-        mReportedDay = null;
         if (openRow < 0) {
             openRow = mRows.isEmpty() ? -1 : mRows.size() - 1;
         }
