@@ -1,7 +1,6 @@
 package com.priletia.androidws;
 
 import com.priletia.android.soaplib.org.joda.time.DateTime;
-import com.priletia.android.soaplib.org.ksoap2.SoapFault;
 import com.priletia.android.soaplib.org.ksoap2.serialization.KvmSerializable;
 import com.priletia.android.soaplib.org.ksoap2.serialization.PropertyInfo;
 import com.priletia.android.soaplib.org.ksoap2.serialization.SoapObject;
@@ -12,7 +11,7 @@ import com.priletia.android.soaplib.org.ksoap2.transport.HttpTransportSE;
  * Client of the PrileTiaAppWS SOAP service: one method per operation. Each request is a body
  * element in the service namespace whose unqualified children are the credentials and then the
  * arguments; a null argument is left out and a DateTime is sent as its toString(). The reply's
- * body element is built through ExtendedSoapSerializationEnvelope, and a SOAP fault is thrown.
+ * body element is built through ExtendedSoapSerializationEnvelope; the transport throws a SOAP fault.
  * The service address is {@link #url}.
  */
 public class PrileTiaAppWSBinding
@@ -21,6 +20,9 @@ public class PrileTiaAppWSBinding
 
     /** The service address, taken from the system property priletia.ws.url when it is set. */
     public static String url = System.getProperty("priletia.ws.url", "http://127.0.0.1:18080/PrileTiaAppWS");
+
+    /** Connect and read timeout of each call, in milliseconds. */
+    private static final int TIMEOUT = 20000;
 
     public PrileTiaAppWSBinding() {
     }
@@ -56,9 +58,7 @@ public class PrileTiaAppWSBinding
     private <T> T call(SoapObject request, Class<T> responseType) throws Exception {
         ExtendedSoapSerializationEnvelope envelope = new ExtendedSoapSerializationEnvelope();
         envelope.setOutputSoapObject(request);
-        new HttpTransportSE(url).call(NAMESPACE + request.getName(), envelope);
-        if (envelope.bodyIn instanceof SoapFault)
-            throw (SoapFault) envelope.bodyIn;
+        new HttpTransportSE(url, TIMEOUT).call(NAMESPACE + request.getName(), envelope);
         return responseType.cast(envelope.get(envelope.bodyIn, responseType, false));
     }
 
