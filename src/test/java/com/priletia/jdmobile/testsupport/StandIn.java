@@ -1,0 +1,75 @@
+package com.priletia.jdmobile.testsupport;
+
+import android.os.Looper;
+
+import com.priletia.androidws.LoginResponse;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.jdmobile.utility.GlobalVariables;
+
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in web service in-process for a test and signs in the way the app does. */
+public final class StandIn {
+
+    public static final String USERNAME = "recruiter@example.com";
+    public static final String PASSWORD = "recruit1";
+
+    private static StandInService service;
+
+    private StandIn() {
+    }
+
+    /** A fresh stand-in (seeded data) on a free loopback port, with the binding pointed at it. */
+    public static void start() throws Exception {
+        if (service != null)
+            service.stop();
+        service = StandInService.start(0);
+        PrileTiaAppWSBinding.url = "http://127.0.0.1:" + service.port() + "/PrileTiaAppWS";
+    }
+
+    /** A fresh stand-in, and the seeded full-rights account signed in. */
+    public static void signIn() throws Exception {
+        signIn(USERNAME, PASSWORD);
+    }
+
+    public static void signIn(String username, String password) throws Exception {
+        start();
+        LoginResponse login = new PrileTiaAppWSBinding().Login(username, password);
+        if (!login.status)
+            throw new AssertionError(login.message);
+        GlobalVariables.login_username = username;
+        GlobalVariables.login_password = password;
+        GlobalVariables.authToken = login.authtoken;
+        GlobalVariables.usertype = login.usertype;
+        GlobalVariables.userID = login.userid;
+        GlobalVariables.firstName = login.firstname;
+        GlobalVariables.lastName = login.lastname;
+        GlobalVariables.teamID = login.teamid;
+        GlobalVariables.showTextMessage = Boolean.TRUE.equals(login.showTextMessage);
+        GlobalVariables.phoneNumbers = new HashSet<>(login.phoneNumbers);
+        GlobalVariables.accessToken = login.accessToken;
+        GlobalVariables.isUK = Boolean.TRUE.equals(login.isUK);
+    }
+
+    /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
