@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment {
         clickedEventButton = false;
         // A clear bit gives an AND result of 0. So events are only fetched when the timesheet-only
         // permission is absent.
-        if (GlobalVariables.usertype != null && (GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) <= 0)
+        if (GlobalVariables.usertype != null && (GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) <= 0)
             getEvents();
 
     }
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment {
 
         // The four timesheet and expense entries need either the timesheet-super or the
         // timesheet-only bit.
-        if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_SUPER) <= 0 && (GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) <= 0) {
+        if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_SUPER) <= 0 && (GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) <= 0) {
             menus.remove(item11);
             menus.remove(item12);
             menus.remove(item13);
@@ -252,20 +252,20 @@ public class HomeFragment extends Fragment {
         // These branches exclude each other, so only the first matching permission is applied.
         // Candidate-only keeps Search Candidates, the task and event entries, and DivaBuzz. The
         // other branches keep progressively different subsets.
-        if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_CANDIDATE_ONLY) > 0) {
+        if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_CANDIDATE_ONLY) > 0) {
             menus.remove(item1);
             menus.remove(item2);
             menus.remove(item4);
             menus.remove(item5);
             menus.remove(item6);
             menus.remove(item7);
-        } else if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_CANDIDATE_ONLY_WITH_MY_JOBS) > 0) {
+        } else if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_CANDIDATE_ONLY_WITH_MY_JOBS) > 0) {
 
             menus.remove(item4);
             menus.remove(item5);
             menus.remove(item6);
             menus.remove(item7);
-        } else if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) > 0) {
+        } else if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY) > 0) {
 
             menus.remove(item1);
             menus.remove(item2);

@@ -179,21 +179,21 @@ public class ProfilePreferenceFragment extends PreferenceFragment {
         notifications_event_alert =(CheckBoxPreference) findPreference("notifications_event_alert");
 
         // Remove notifications the user has no permission for
-        if((GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_SUPER)<=0&&(GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY)<=0)
+        if((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_SUPER)<=0&&(GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY)<=0)
         {
             mPreferenceCategory.removePreference(notifications_timesheet_alert);
         }
         // Candidate-only users lose the four job alerts. Other users who have the timesheet-only
         // bit but not the my-jobs bit lose those four plus task alerts. Keep-login and event
         // alerts are never removed.
-        if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_CANDIDATE_ONLY)>0){
+        if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_CANDIDATE_ONLY)>0){
             mPreferenceCategory.removePreference(notifications_job_assignment_alert);
             mPreferenceCategory.removePreference(notifications_job_status_alert);
             mPreferenceCategory.removePreference(notifications_submittal_and_interview_alert);
             mPreferenceCategory.removePreference(notifications_job_hire_alert);
         }
         else {
-            if ((GlobalVariables.usertype & GlobalVariables.PERMISSION_CANDIDATE_ONLY_WITH_MY_JOBS)<=0&&(GlobalVariables.usertype & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY)>0) {
+            if ((GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_CANDIDATE_ONLY_WITH_MY_JOBS)<=0&&(GlobalVariables.usertype.intValue() & GlobalVariables.PERMISSION_MANAGE_TIMESHEET_ONLY)>0) {
                 mPreferenceCategory.removePreference(notifications_job_assignment_alert);
                 mPreferenceCategory.removePreference(notifications_job_status_alert);
                 mPreferenceCategory.removePreference(notifications_submittal_and_interview_alert);
