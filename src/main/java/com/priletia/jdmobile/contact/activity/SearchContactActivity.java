@@ -1,0 +1,13 @@
+package com.priletia.jdmobile.contact.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.priletia.jdmobile.FragmentHostActivity;
+import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+
+public class SearchContactActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new SearchContactFragment();
+    }
+}
