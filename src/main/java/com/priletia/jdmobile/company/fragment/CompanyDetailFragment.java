@@ -274,7 +274,7 @@ public class CompanyDetailFragment extends Fragment {
             if (!GlobalVariables.isNull(mCompany.fax))
                 allItemsInSection.add(new RowModelWithAutoLink("Fax", mCompany.fax, 1));
             if (!GlobalVariables.isNull(mCompany.url))
-                allItemsInSection.add(new RowModelWithAutoLink("Url", mCompany.url, 1));
+                allItemsInSection.add(new RowModelWithAutoLink("Url", mCompany.url));
             model.setAllItemsInSection(allItemsInSection);
             mRecyclerViewData.add(model);
 

@@ -179,6 +179,7 @@ public class SearchContactFragment extends Fragment {
                             // follows it.
                             if (!mSearchContactsTask.isCancelled()) {
                                 AsyncTaskResult<SearchContactsResponse> result = (AsyncTaskResult<SearchContactsResponse>) output;
+                                mProgressDialog.dismiss();
                                 // A transport error takes priority. The response body is only read
                                 // when getError() is null.
                                 if (result.getError() != null) {
@@ -189,7 +190,6 @@ public class SearchContactFragment extends Fragment {
                                     if (!result.getResult().status) {
                                         JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
                                     } else {
-                                        mProgressDialog.dismiss();
                                         ArrayList<Contact> contacts = result.getResult().contacts;
 
                                         // An empty list keeps the user on the form with an alert
