@@ -110,7 +110,7 @@ final class ContactOperations {
             long from = Long.parseLong(query.get("from"));
             long to = Long.parseLong(query.get("to"));
             JsonArray events = new JsonArray();
-            for (Record event : store.all("events")) {
+            for (Record event : EventOperations.events(store).all("events")) {
                 String start = event.get("eventDate");
                 String contacts = event.get("contacts");
                 if (start == null || contacts == null
