@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.OffsetDateTime;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -68,6 +69,24 @@ final class ContactOperations {
             store.add("contactNotes", note);
             response.status(true, null);
         });
+        // A person's one text attribute, by type (1 contact, 2 candidate) and person id.
+        operations.put("GetAttribute", (request, response, store) -> {
+            if (LoginOperations.checkUser(request, response, store) == null) return;
+            Record attribute = attribute(request, store);
+            response.status(true, null).add("content", attribute == null ? null : attribute.get("content"));
+        });
+        operations.put("SaveAttribute", (request, response, store) -> {
+            if (LoginOperations.checkUser(request, response, store) == null) return;
+            Record attribute = attribute(request, store);
+            if (attribute == null) {
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("type", request.text("type"));
+                fields.put("personId", request.text("personId"));
+                attribute = store.add("attributes", fields);
+            }
+            attribute.set("content", request.text("content"));
+            response.status(true, null);
+        });
         operations.put("AddContact", (request, response, store) -> {
             Record user = LoginOperations.checkUser(request, response, store);
             if (user == null) return;
@@ -89,6 +108,12 @@ final class ContactOperations {
             Record added = store.add("contacts", contact);
             response.status(true, null).child("contact").fields(added, CONTACT_FIELDS);
         });
+    }
+
+    private static Record attribute(RequestXml request, Store store) {
+        List<Record> found = store.filter("attributes", a -> Objects.equals(a.get("type"), request.text("type"))
+                && Objects.equals(a.get("personId"), request.text("personId")));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static boolean hasPhone(Record contact, String digits) {
