@@ -39,7 +39,7 @@ public class NotesFragment extends Fragment {
 
         ArrayList<RowModel> sectionItemsList = new ArrayList<>();
         for (Note note : (ArrayList<Note>) getArguments().getSerializable(ARG_NOTES)) {
-            sectionItemsList.add(new NotesRowModel(note));
+            sectionItemsList.add(new NotesRowModel(false, note));
         }
         RecyclerViewSectionModel sectionDataModel = new RecyclerViewSectionModel();
         sectionDataModel.setHeaderTitle("");

@@ -4,15 +4,17 @@ import com.priletia.androidws.Note;
 import com.priletia.jdmobile.utility.CustomRecyclerView.models.RowModel;
 
 /**
- * Row model that carries one Note for the notes list.
+ * Row model holding one note.
  */
 public class NotesRowModel extends RowModel {
-
     protected Note note;
 
-    public NotesRowModel(Note note) {
+    public NotesRowModel(Boolean haveAccessoryView, Note note) {
+        super(haveAccessoryView);
         this.note = note;
     }
 
-    public Note getNote() { return note; }
+    public Note getNote() {
+        return note;
+    }
 }
