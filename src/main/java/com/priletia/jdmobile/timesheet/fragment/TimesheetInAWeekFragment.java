@@ -511,6 +511,7 @@ public class TimesheetInAWeekFragment extends Fragment {
 
                             JDAlertMessage.showAlertMessage(getActivity(), oneTimeSheetResponse.message);
                         } else {
+                            mHourTypes = response.getResult().getHourTypesResponse().hourTypes;
 
                             // For a rejected week, any server message that does not contain
                             // "success" (compared case-insensitively) is treated as the rejection
