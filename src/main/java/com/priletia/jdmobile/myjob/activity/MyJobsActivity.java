@@ -1,0 +1,13 @@
+package com.priletia.jdmobile.myjob.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.priletia.jdmobile.FragmentHostActivity;
+import com.priletia.jdmobile.myjob.fragment.MyJobsFragment;
+
+public class MyJobsActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new MyJobsFragment();
+    }
+}
