@@ -1,0 +1,226 @@
+package com.priletia.jdmobile.event;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.androidws.Event;
+import com.priletia.androidws.SearchEventResponse;
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.contact.activity.ContactActivity;
+import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
+import com.priletia.jdmobile.event.activity.EventActivity;
+import com.priletia.jdmobile.event.asynctask.SearchEventTask;
+import com.priletia.jdmobile.event.fragment.AttendeesFragment;
+import com.priletia.jdmobile.event.fragment.ContactEventsFragment;
+import com.priletia.jdmobile.event.fragment.CreateEventFragment;
+import com.priletia.jdmobile.event.fragment.EventDetailFragment;
+import com.priletia.jdmobile.event.fragment.EventFragment;
+import com.priletia.jdmobile.event.fragment.UserListFragment;
+import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.AsyncTaskResult;
+import com.priletia.jdmobile.utility.GlobalVariables;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: the events agenda, an event's details, creating an event, a contact's events. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class EventsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn();
+    }
+
+    @Test
+    public void agendaShowsTheEventsAndOpensTheirDetails() {
+        AppCompatActivity activity = openAgenda();
+        ListView agenda = agenda(activity);
+        int row = rowWith(agenda, "Subject: Interview with Ben Ortiz");
+        assertTrue(rowWith(agenda, "Subject: Acme account review") >= 0);
+
+        agenda.performItemClick(agenda.getChildAt(row), row, agenda.getItemIdAtPosition(row));
+        StandIn.await(() -> current(activity) instanceof EventDetailFragment && texts(current(activity).getView()).contains("Room 4"));
+        List<String> details = texts(current(activity).getView());
+        assertTrue(details.contains("Interview with Ben Ortiz"));
+        assertTrue(details.contains("High"));
+        assertTrue(details.contains("Appointment"));
+
+        clickRow(activity, "Note");
+        StandIn.await(() -> current(activity) instanceof ContentViewerFragment);
+        assertEquals("Second round, bring the scorecard.", text(activity, R.id.tv_content));
+
+        activity.onBackPressed();
+        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        clickRow(activity, "Attendees(1)");
+        StandIn.await(() -> current(activity) instanceof AttendeesFragment);
+        assertTrue(texts(current(activity).getView()).contains("Sam Porter"));
+
+        activity.onBackPressed();
+        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        clickRow(activity, "Contacts(2)");
+        StandIn.await(() -> current(activity) instanceof ContactsListFragment
+                && texts(current(activity).getView()).containsAll(Arrays.asList("Ava Stone", "Ben Okafor")));
+    }
+
+    @Test
+    public void contactsEventOnALaterDayOpensItsOwnDetails() {
+        AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class,
+                new Intent().putExtra("contact_id", "1")).setup().get();
+        StandIn.await(() -> texts(current(activity).getView()).contains("Events (2)"));
+        clickRow(activity, "Events (2)");
+        StandIn.await(() -> current(activity) instanceof ContactEventsFragment);
+        List<String> shown = texts(current(activity).getView());
+        assertTrue(shown.indexOf("Interview with Ben Ortiz") < shown.indexOf("Acme account review"));
+
+        clickRow(activity, "Acme account review");
+        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        assertTrue(texts(current(activity).getView()).contains("Acme account review"));
+    }
+
+    @Test
+    public void createdEventWithTwoAttendeesIsStoredAndShown() {
+        AppCompatActivity activity = openAgenda();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        long opened = System.currentTimeMillis();
+        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Attendees"));
+        ((TextView) activity.findViewById(R.id.et_new_event_subject)).setText("Team sync");
+
+        pickEnd(activity, 8);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        assertEquals("The end time must larger than the start time.", alertMessage());
+
+        pickEnd(activity, 11);
+
+        StandIn.await(() -> System.currentTimeMillis() - opened > 1500); // GetAttendeesTask waits a second before asking
+        clickRow(activity, "Attendees");
+        StandIn.await(() -> current(activity) instanceof UserListFragment
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() >= 2);
+        RecyclerView users = (RecyclerView) current(activity).getView().findViewById(R.id.recyclerView);
+        users.getChildAt(0).performClick();
+        users.getChildAt(1).performClick();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> current(activity) instanceof CreateEventFragment);
+
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
+
+        Event stored = null;
+        for (Event event : search()) {
+            if ("Team sync".equals(event.subject)) stored = event;
+        }
+        assertEquals(2, stored.users.size());
+    }
+
+    /** Sets the Ends row to hour:00 today through the SlideDateTimePicker. */
+    private static void pickEnd(AppCompatActivity activity, int hour) {
+        clickRow(activity, "Ends");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class).isEmpty());
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), TimePicker.class).setCurrentHour(hour);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> !picker.isShowing());
+    }
+
+    /** The events screen as HomeFragment opens it: after its SearchEvent filled GlobalVariables.events. */
+    private static AppCompatActivity openAgenda() {
+        GlobalVariables.events = search();
+        AppCompatActivity activity = Robolectric.buildActivity(EventActivity.class).setup().get();
+        StandIn.await(() -> agenda(activity).getCount() > 0);
+        return activity;
+    }
+
+    private static ArrayList<Event> search() {
+        final List<AsyncTaskResult<SearchEventResponse>> results = new ArrayList<>();
+        new SearchEventTask(new DateTime().minusMonths(1).minusDays(1), new DateTime().plusMonths(2),
+                output -> results.add((AsyncTaskResult<SearchEventResponse>) output)).execute();
+        StandIn.await(() -> !results.isEmpty());
+        return results.get(0).getResult().Events;
+    }
+
+    private static ListView agenda(AppCompatActivity activity) {
+        return find(activity.findViewById(R.id.agenda_calendar_view), ListView.class);
+    }
+
+    private static int rowWith(ListView agenda, String text) {
+        for (int i = 0; i < agenda.getCount(); i++) {
+            View row = agenda.getAdapter().getView(i, null, agenda);
+            for (String shown : texts(row)) {
+                if (shown.contains(text)) return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Fragment current(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    /** Taps the list row (in a sectioned list) that shows title. */
+    private static void clickRow(AppCompatActivity activity, String title) {
+        for (TextView view : views(current(activity).getView(), TextView.class)) {
+            if (title.equals(view.getText().toString())) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No row " + title);
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        return ((TextView) current(activity).getView().findViewById(id)).getText().toString();
+    }
+
+    static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(root, TextView.class)) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    private static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return views(view, type).get(0);
+    }
+}

@@ -1,0 +1,193 @@
+package com.priletia.jdmobile.task;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.task.activity.SearchTasksActivity;
+import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
+import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
+import com.priletia.jdmobile.task.fragment.TasksInAWeekFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: this week's tasks, search, edit, create and delete, against the stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class TasksTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn();
+    }
+
+    @Test
+    public void thisWeeksTasksFilteredBySpinnerAndText() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        List<String> titles = loadedTitles(activity);
+        assertTrue(titles.containsAll(Arrays.asList("Call Acme about the Java role", "Send the offer letter")));
+        assertFalse(titles.contains("Sam's private reminder"));
+        assertFalse(titles.contains("Plan the quarterly review"));
+
+        ((Spinner) activity.findViewById(R.id.toolbar_spinner)).setSelection(2);
+        StandIn.await(() -> titles(activity).equals(Collections.singletonList("Send the offer letter")));
+
+        ((Spinner) activity.findViewById(R.id.toolbar_spinner)).setSelection(0);
+        StandIn.await(() -> titles(activity).size() > 1);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search_tasks_in_a_week).getActionView()).setQuery("acme", false);
+        StandIn.await(() -> titles(activity).equals(Collections.singletonList("Call Acme about the Java role")));
+    }
+
+    @Test
+    public void searchShowsMatchesOrAnEmptyListAndRejectsAReversedRange() {
+        AppCompatActivity activity = Robolectric.buildActivity(SearchTasksActivity.class).setup().get();
+        RecyclerView form = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> form.getChildCount() == 2);
+
+        ((EditText) activity.findViewById(R.id.et_search_tasks_subject)).setText("offer");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        assertEquals(Collections.singletonList("Send the offer letter"), loadedTitles(activity));
+
+        activity.onBackPressed();
+        ((EditText) activity.findViewById(R.id.et_search_tasks_subject)).setText("no such task");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
+
+        activity.onBackPressed();
+        form.getChildAt(1).performClick();
+        AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
+        sheetItems.performItemClick(null, 3, sheetItems.getItemIdAtPosition(3));
+        RecyclerView dates = (RecyclerView) activity.findViewById(R.id.dateRecyclerView);
+        StandIn.await(() -> dates.getVisibility() == View.VISIBLE && dates.getChildCount() == 2);
+        dates.getChildAt(0).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2099, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> ((TextView) dates.getChildAt(0).findViewById(R.id.tv_row_subtitle)).getText().toString().contains("2099"));
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        assertEquals("Date To should be later than Date From.", alertMessage());
+    }
+
+    @Test
+    public void editedTitleIsSavedAndShown() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        loadedTitles(activity);
+        row(activity, "Draft the job ad").findViewById(R.id.card_view).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment
+                && "Draft the job ad".equals(text(activity, R.id.et_new_task_subject))
+                && "Use the client's wording.".equals(text(activity, R.id.et_new_task_note)));
+
+        ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        assertEquals("Task update success.", alertMessage());
+        assertTrue(titles(activity).contains("Draft the job ad for Acme"));
+        assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Draft the job ad for Acme"));
+    }
+
+    @Test
+    public void createdTaskShowsFirstAndIsFoundLater() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        loadedTitles(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_add_tasks_in_a_week);
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment
+                && activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        assertEquals("Subject field is required for Tasks", alertMessage());
+
+        ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Prepare the onboarding pack");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        assertEquals("Prepare the onboarding pack", titles(activity).get(0));
+        assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Prepare the onboarding pack"));
+    }
+
+    @Test
+    public void swipedDeleteRemovesTheTask() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        loadedTitles(activity);
+        row(activity, "Book the interview room").findViewById(R.id.tv_swipe_Delete).performClick();
+        StandIn.await(() -> !titles(activity).contains("Book the interview room"));
+        assertFalse(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Book the interview room"));
+    }
+
+    private static Fragment current(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    private static RecyclerView list(AppCompatActivity activity) {
+        return (RecyclerView) current(activity).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The task subjects shown, once the list has rows. */
+    private static List<String> loadedTitles(AppCompatActivity activity) {
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment && list(activity).getChildCount() > 0);
+        return titles(activity);
+    }
+
+    private static List<String> titles(AppCompatActivity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_row_details)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View row(AppCompatActivity activity, String title) {
+        return list(activity).getChildAt(titles(activity).indexOf(title));
+    }
+
+    private static String text(AppCompatActivity activity, int id) {
+        return ((TextView) current(activity).getView().findViewById(id)).getText().toString();
+    }
+
+    static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
