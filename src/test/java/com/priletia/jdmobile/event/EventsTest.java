@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -27,6 +28,8 @@ import com.priletia.jdmobile.event.fragment.CreateEventFragment;
 import com.priletia.jdmobile.event.fragment.EventDetailFragment;
 import com.priletia.jdmobile.event.fragment.EventFragment;
 import com.priletia.jdmobile.event.fragment.UserListFragment;
+import com.priletia.jdmobile.home.activity.HomeActivity;
+import com.priletia.jdmobile.home.model.HomeMenuItem;
 import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.utility.AsyncTaskResult;
@@ -149,10 +152,16 @@ public class EventsTest {
         StandIn.await(() -> !picker.isShowing());
     }
 
-    /** The events screen as HomeFragment opens it: after its SearchEvent filled GlobalVariables.events. */
+    /** The events screen as the app opens it: Home's grid item, once HomeFragment's SearchEvent filled GlobalVariables.events. */
     private static AppCompatActivity openAgenda() {
-        GlobalVariables.events = search();
-        AppCompatActivity activity = Robolectric.buildActivity(EventActivity.class).setup().get();
+        GlobalVariables.events = null;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIn.await(() -> GlobalVariables.events != null);
+        GridView grid = (GridView) home.findViewById(R.id.gv_home_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("Events".equals(((HomeMenuItem) grid.getAdapter().getItem(i)).getMenuTitle())) grid.performItemClick(null, i, 0);
+        }
+        AppCompatActivity activity = Robolectric.buildActivity(EventActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         StandIn.await(() -> agenda(activity).getCount() > 0);
         return activity;
     }
