@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -142,8 +143,11 @@ public class ContactsListFragment extends Fragment {
         @Override
         public void onItemClick(View view, int i) {
             if (mJump_from == 2 || mJump_from == 4) {
+                // The search form pops this list when it forwards the result, so the activity is
+                // kept to pop the search form too.
+                FragmentActivity activity = getActivity();
                 sendResult(RESULT_CODE, mContacts.get(i));
-                getActivity().onBackPressed();
+                activity.onBackPressed();
             } else {
                 Bundle args = new Bundle();
                 args.putString(ContactDetailFragment.ARG_CONTACT_ID, mContacts.get(i).contactid);
