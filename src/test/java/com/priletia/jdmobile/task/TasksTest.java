@@ -16,6 +16,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
+import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+import com.priletia.jdmobile.myjob.fragment.SelectTeamUserFragment;
 import com.priletia.jdmobile.task.activity.SearchTasksActivity;
 import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
@@ -103,11 +106,8 @@ public class TasksTest {
     @Test
     public void editedTitleIsSavedAndShown() {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
-        loadedTitles(activity);
-        row(activity, "Draft the job ad").findViewById(R.id.card_view).performClick();
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment
-                && "Draft the job ad".equals(text(activity, R.id.et_new_task_subject))
-                && "Use the client's wording.".equals(text(activity, R.id.et_new_task_note)));
+        openTask(activity, "Draft the job ad");
+        assertEquals("Use the client's wording.", text(activity, R.id.et_new_task_note));
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
         shadowOf(activity).clickMenuItem(R.id.action_save);
@@ -115,6 +115,31 @@ public class TasksTest {
         assertEquals("Task update success.", alertMessage());
         assertTrue(titles(activity).contains("Draft the job ad for Acme"));
         assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Draft the job ad for Acme"));
+    }
+
+    @Test
+    public void pickedContactAndAssigneeAreSavedAndLeaveTheTaskReadOnly() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        openTask(activity, "Draft the job ad");
+        clickRow(activity, "Linked Contact");
+        StandIn.await(() -> current(activity) instanceof SearchContactFragment);
+        ((EditText) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof ContactsListFragment && list(activity).getChildCount() > 0);
+        list(activity).getChildAt(0).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+
+        clickRow(activity, "Assigned To");
+        StandIn.await(() -> current(activity) instanceof SelectTeamUserFragment && texts(activity).toString().contains("Sam Porter"));
+        clickRow(activity, "Sam Porter");
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Sam Porter"));
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+
+        AppCompatActivity again = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        openTask(again, "Draft the job ad");
+        assertTrue(texts(again).containsAll(Arrays.asList("Ava Stone", "Sam Porter")));
+        assertFalse(again.findViewById(R.id.et_new_task_subject).isEnabled());
     }
 
     @Test
@@ -142,6 +167,38 @@ public class TasksTest {
         row(activity, "Book the interview room").findViewById(R.id.tv_swipe_Delete).performClick();
         StandIn.await(() -> !titles(activity).contains("Book the interview room"));
         assertFalse(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Book the interview room"));
+    }
+
+    /** Taps the task's card and waits for its details (GetTaskTypes, GetTaskNote). */
+    private static void openTask(AppCompatActivity activity, String title) {
+        loadedTitles(activity);
+        row(activity, title).findViewById(R.id.card_view).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && title.equals(text(activity, R.id.et_new_task_subject)));
+    }
+
+    /** Taps the row of the current screen's list that shows the text. */
+    private static void clickRow(AppCompatActivity activity, String shown) {
+        for (int i = 0; i < list(activity).getChildCount(); i++) {
+            View row = list(activity).getChildAt(i);
+            if (texts(row).toString().contains(shown)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No row " + shown);
+    }
+
+    private static List<String> texts(AppCompatActivity activity) {
+        return texts(current(activity).getView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static Fragment current(AppCompatActivity activity) {
