@@ -3,6 +3,7 @@ package com.priletia.jdmobile.task;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.contact.activity.ContactActivity;
+import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
 import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
 import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
 import com.priletia.jdmobile.myjob.fragment.SelectTeamUserFragment;
@@ -161,6 +164,24 @@ public class TasksTest {
     }
 
     @Test
+    public void taskCreatedFromAContactIsAmongTheContactsTasks() {
+        AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
+        StandIn.await(() -> texts(activity).contains("Tasks (1)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
+        sheetItems.performItemClick(null, 1, sheetItems.getItemIdAtPosition(1));
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+        ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Send Ava the shortlist");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof ContactDetailFragment);
+
+        AppCompatActivity again = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
+        StandIn.await(() -> texts(again).contains("Tasks (2)"));
+        clickRow(again, "Tasks (2)");
+        assertTrue(loadedTitles(again).contains("Send Ava the shortlist"));
+    }
+
+    @Test
     public void swipedDeleteRemovesTheTask() {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         loadedTitles(activity);
@@ -176,16 +197,20 @@ public class TasksTest {
         StandIn.await(() -> current(activity) instanceof CreateTaskFragment && title.equals(text(activity, R.id.et_new_task_subject)));
     }
 
-    /** Taps the row of the current screen's list that shows the text. */
+    /** Taps the list row (the nearest one, in sectioned lists) that shows the text. */
     private static void clickRow(AppCompatActivity activity, String shown) {
-        for (int i = 0; i < list(activity).getChildCount(); i++) {
-            View row = list(activity).getChildAt(i);
-            if (texts(row).toString().contains(shown)) {
-                row.performClick();
-                return;
-            }
+        View row = textView(current(activity).getView(), shown);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static TextView textView(View view, String shown) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(shown)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), shown);
+            if (found != null) return found;
         }
-        throw new AssertionError("No row " + shown);
+        return null;
     }
 
     private static List<String> texts(AppCompatActivity activity) {
