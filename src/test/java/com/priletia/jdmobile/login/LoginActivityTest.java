@@ -37,10 +37,9 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.signIn();
+        StandIn.start();
         context = RuntimeEnvironment.getApplication();
         userinfo = context.getSharedPreferences(context.getString(R.string.sp_userinfo), Context.MODE_PRIVATE);
-        userinfo.edit().clear().commit();
         GlobalVariables.usertype = null;
         GlobalVariables.authToken = null;
     }
