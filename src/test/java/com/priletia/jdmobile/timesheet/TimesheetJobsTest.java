@@ -118,10 +118,7 @@ public class TimesheetJobsTest {
 
     @Test
     public void weekFromThePushRouteShowsDaysTotalsAndRejectionComments() throws Exception {
-        WeekEndingRecord week = new PrileTiaAppWSBinding().GetTimeSheetById(GlobalVariables.login_username, GlobalVariables.login_password,
-                GlobalVariables.authToken, saturday(8), 301L, 501).weekending;
-        Activity activity = Robolectric.buildActivity(TimesheetInAWeekActivity.class,
-                new Intent().putExtra(TimesheetInAWeekFragment.ARG_WEEKENDING_RECORD, (Serializable) week)).setup().get();
+        Activity activity = openWeek(8, 301L, 501);
         List<TimeSheetInAWeekSection> rows = rows(activity);
         assertEquals("Rejection Comments", rows.get(0).t.getTitle());
         assertEquals("Friday hours are missing.", rows.get(0).t.getInfo());
@@ -203,6 +200,28 @@ public class TimesheetJobsTest {
         StandIn.await(() -> image.getDrawable() != null);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(24, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void timeInTimeOutDayShowsItsTimes() throws Exception {
+        Activity activity = openWeek(1, 303L, 503);
+        List<TimeSheetInAWeekSection> rows = rows(activity);
+        assertEquals("No Entry", rows.get(position(rows, 14)).t.getInfo());
+        assertTrue(rows.get(position(rows, 12)).t.getInfo().endsWith("(8.0)"));
+        tap(list(activity), position(rows, 12));
+        List<RowModel> day = rows(activity);
+        assertEquals("Time In", day.get(0).getTitle());
+        assertTrue(day.get(0).getInfo().startsWith("8:00"));
+        assertEquals("Time Out", day.get(1).getTitle());
+        assertTrue(day.get(1).getInfo().startsWith("4:30"));
+    }
+
+    /** The week screen as the push route opens it: the week fetched by id, passed as extra. */
+    private static Activity openWeek(int weeksAgo, long candidateId, int billingRecordId) throws Exception {
+        WeekEndingRecord week = new PrileTiaAppWSBinding().GetTimeSheetById(GlobalVariables.login_username, GlobalVariables.login_password,
+                GlobalVariables.authToken, saturday(weeksAgo), candidateId, billingRecordId).weekending;
+        return Robolectric.buildActivity(TimesheetInAWeekActivity.class,
+                new Intent().putExtra(TimesheetInAWeekFragment.ARG_WEEKENDING_RECORD, (Serializable) week)).setup().get();
     }
 
     private static Activity openLenasLastWeek() {
