@@ -16,6 +16,7 @@ public class Activity extends AttributeContainer implements KvmSerializable, Ser
 
 	public String activityid;
 	public String candidateid;
+	public String jobid;
 	public String candidatename;
 	public String customerid;
 	public Boolean isInternal;
@@ -60,6 +61,13 @@ public class Activity extends AttributeContainer implements KvmSerializable, Ser
 				candidateid = obj.toString();
 			} else if (obj instanceof String) {
 				candidateid = (String) obj;
+			}
+		}
+		else if (info.name.equals("jobid")) {
+			if (obj.getClass().equals(SoapPrimitive.class)) {
+				jobid = obj.toString();
+			} else if (obj instanceof String) {
+				jobid = (String) obj;
 			}
 		}
 		else if (info.name.equals("candidatename")) {

@@ -178,7 +178,7 @@ public class JobSubmitUsersFragment extends Fragment {
         boolean ret_internal = false;
         if (candidate.Activities != null) {
             for(Activity myactivity : candidate.Activities) {
-                if (myactivity.candidateid.equalsIgnoreCase(job.jobid)) {
+                if (myactivity.jobid.equalsIgnoreCase(job.jobid)) {
                     if (!myactivity.isInternal)
                         ret_internal =  true;
                     mSubmittedUserIDs.add(myactivity.customerid);
