@@ -1,0 +1,82 @@
+package com.priletia.jdmobile.myjob;
+
+import static com.priletia.jdmobile.myjob.Screens.shown;
+import static com.priletia.jdmobile.myjob.Screens.tap;
+import static com.priletia.jdmobile.myjob.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.priletia.androidws.Job;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
+import com.priletia.jdmobile.myjob.activity.MyJobsActivity;
+import com.priletia.jdmobile.myjob.fragment.JobDetailFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Issue 11: my jobs, a job's details, priority and status, description, notes, users, activities and applicants. */
+@RunWith(RobolectricTestRunner.class)
+public class MyJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn();
+    }
+
+    /** The job's details, opened the way the push route does, once loaded. */
+    static JobDetailActivity openJob(String jobid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("item_job_id", jobid);
+        JobDetailActivity activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(shown(activity).getView()).stream().anyMatch(t -> t.startsWith("Applicants (")));
+        return activity;
+    }
+
+    static Job fetch(String jobid) throws Exception {
+        return new PrileTiaAppWSBinding().GetJobDetail(GlobalVariables.login_username, GlobalVariables.login_password,
+                GlobalVariables.authToken, jobid).job;
+    }
+
+    @Test
+    public void myJobsListTenAPageAndOpenTheTappedJob() {
+        MyJobsActivity activity = Robolectric.setupActivity(MyJobsActivity.class);
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) list.getAdapter();
+        StandIn.await(() -> rows.getData().size() == 10);
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Java Developer", "JD-1001")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(12, rows.getData().size());
+
+        tap(list, "QA Engineer");
+        StandIn.await(() -> shown(activity) instanceof JobDetailFragment
+                && texts(shown(activity).getView()).contains("Birch Staffing"));
+    }
+
+    @Test
+    public void theJobRedirectShowsTheJobsFields() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyJobsActivity.class).putExtra("item_job_id", "1");
+        FragmentActivity activity = Robolectric.buildActivity(MyJobsActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Applicants (3)"));
+        assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Java Developer", "OPT-501",
+                "JD-1001", "Acme Robotics", "12 Main St Albany NY 12207", "Ava Stone", "80.0 - 95.0 USD/Hour", "A", "Open",
+                "Notes (2)", "Users (2)", "Activities (3)")));
+    }
+}
