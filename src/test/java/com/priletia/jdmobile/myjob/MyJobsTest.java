@@ -1,7 +1,10 @@
 package com.priletia.jdmobile.myjob;
 
+import static com.priletia.jdmobile.myjob.Screens.choose;
+import static com.priletia.jdmobile.myjob.Screens.ok;
 import static com.priletia.jdmobile.myjob.Screens.shown;
 import static com.priletia.jdmobile.myjob.Screens.tap;
+import static com.priletia.jdmobile.myjob.Screens.tapSheet;
 import static com.priletia.jdmobile.myjob.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priletia.androidws.Job;
@@ -19,7 +23,9 @@ import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.activity.MyJobsActivity;
+import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
 import com.priletia.jdmobile.myjob.fragment.JobDetailFragment;
+import com.priletia.jdmobile.myjob.fragment.NotesFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.utility.GlobalVariables;
 
@@ -29,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Issue 11: my jobs, a job's details, priority and status, description, notes, users, activities and applicants. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +86,61 @@ public class MyJobsTest {
         assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Java Developer", "OPT-501",
                 "JD-1001", "Acme Robotics", "12 Main St Albany NY 12207", "Ava Stone", "80.0 - 95.0 USD/Hour", "A", "Open",
                 "Notes (2)", "Users (2)", "Activities (3)")));
+    }
+
+    @Test
+    public void aChangedPriorityAndStatusAreWhatTheServiceReturns() throws Exception {
+        JobDetailActivity activity = openJob("1");
+        View details = shown(activity).getView();
+        tap(details, "Priority");
+        choose("C");
+        ok();
+        ok();
+        StandIn.await(() -> texts(details).contains("C"));
+        StandIn.await(() -> "3".equals(fetchQuietly("1").priority));
+
+        tap(details, "Job Status");
+        choose("On Hold");
+        ok();
+        ok();
+        StandIn.await(() -> texts(details).contains("On Hold") && "2".equals(fetchQuietly("1").status));
+    }
+
+    @Test
+    public void theDescriptionRemarksAndInstructionsOpenInTheViewer() {
+        JobDetailActivity activity = openJob("1");
+        tap(shown(activity).getView(), "Job Description");
+        assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Job Description",
+                "Build and maintain the order services in Java.")));
+        activity.onBackPressed();
+        tap(shown(activity).getView(), "Submittal Instruction");
+        assertTrue(texts(shown(activity).getView()).contains("Send the resume with two references."));
+    }
+
+    @Test
+    public void anAddedNoteShowsInTheNotes() {
+        JobDetailActivity activity = openJob("1");
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("Add Note");
+        assertTrue(shown(activity) instanceof AddNoteFragment);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        assertEquals("Please enter a note to save.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ((EditText) shown(activity).getView().findViewById(R.id.et_note_content)).setText("Called the client back.");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof JobDetailFragment && texts(shown(activity).getView()).contains("Notes (3)"));
+        tap(shown(activity).getView(), "Notes (3)");
+        StandIn.await(() -> shown(activity) instanceof NotesFragment);
+        List<String> notes = texts(shown(activity).getView());
+        assertTrue(notes.toString(), notes.containsAll(java.util.Arrays.asList("Client wants Spring experience.",
+                "Called the client back.")));
+    }
+
+    private static Job fetchQuietly(String jobid) {
+        try {
+            return fetch(jobid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

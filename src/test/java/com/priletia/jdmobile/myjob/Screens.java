@@ -1,9 +1,11 @@
 package com.priletia.jdmobile.myjob;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
@@ -99,6 +101,7 @@ public final class Screens {
                 ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the item of that title in the bottom sheet shown last. */
