@@ -20,6 +20,7 @@ import com.priletia.androidws.SearchEventResponse;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.contact.activity.ContactActivity;
 import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
+import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
 import com.priletia.jdmobile.event.activity.EventActivity;
 import com.priletia.jdmobile.event.asynctask.SearchEventTask;
 import com.priletia.jdmobile.event.fragment.AttendeesFragment;
@@ -131,6 +132,16 @@ public class EventsTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         StandIn.await(() -> current(activity) instanceof CreateEventFragment);
 
+        clickRow(activity, "Contacts");
+        StandIn.await(() -> current(activity) instanceof SearchContactFragment);
+        ((TextView) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof UserListFragment
+                && ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Ava Stone"));
+
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> current(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
 
@@ -139,6 +150,12 @@ public class EventsTest {
             if ("Team sync".equals(event.subject)) stored = event;
         }
         assertEquals(2, stored.users.size());
+        ListView agenda = agenda(activity);
+        int row = rowWith(agenda, "Subject: Team sync");
+        agenda.performItemClick(agenda.getAdapter().getView(row, null, agenda), row, agenda.getItemIdAtPosition(row));
+        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        clickRow(activity, "Contacts(1)");
+        StandIn.await(() -> current(activity) instanceof ContactsListFragment && texts(current(activity).getView()).contains("Ava Stone"));
     }
 
     /** Sets the Ends row to hour:00 today through the SlideDateTimePicker. */
