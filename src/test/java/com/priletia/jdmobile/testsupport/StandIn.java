@@ -1,12 +1,14 @@
 package com.priletia.jdmobile.testsupport;
 
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.priletia.androidws.LoginResponse;
 import com.priletia.androidws.PrileTiaAppWSBinding;
-import com.priletia.jdmobile.utility.GlobalVariables;
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.login.LoginActivity;
 
-import java.util.HashSet;
+import org.robolectric.Robolectric;
+
 import java.util.function.BooleanSupplier;
 
 import standin.StandInService;
@@ -37,23 +39,14 @@ public final class StandIn {
         signIn(USERNAME, PASSWORD);
     }
 
+    /** Signs in on the launcher screen, as a user does: GlobalVariables and sp_userinfo are set by it. */
     public static void signIn(String username, String password) throws Exception {
         start();
-        LoginResponse login = new PrileTiaAppWSBinding().Login(username, password);
-        if (!login.status)
-            throw new AssertionError(login.message);
-        GlobalVariables.login_username = username;
-        GlobalVariables.login_password = password;
-        GlobalVariables.authToken = login.authtoken;
-        GlobalVariables.usertype = login.usertype;
-        GlobalVariables.userID = login.userid;
-        GlobalVariables.firstName = login.firstname;
-        GlobalVariables.lastName = login.lastname;
-        GlobalVariables.teamID = login.teamid;
-        GlobalVariables.showTextMessage = Boolean.TRUE.equals(login.showTextMessage);
-        GlobalVariables.phoneNumbers = new HashSet<>(login.phoneNumbers);
-        GlobalVariables.accessToken = login.accessToken;
-        GlobalVariables.isUK = Boolean.TRUE.equals(login.isUK);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */
