@@ -19,11 +19,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.androidws.AcceptTimeSheet;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.androidws.WeekEndingRecord;
 import com.priletia.jdmobile.R;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
 import java.time.DayOfWeek;
@@ -62,7 +65,7 @@ public class TimesheetJobsTest {
     }
 
     @Test
-    public void pendingWeeksComeTenAPageWithLoadMoreAndFilterByName() {
+    public void pendingWeeksComeTenAPageWithLoadMoreFilterByNameAndRefresh() throws Exception {
         Activity activity = Robolectric.buildActivity(TimesheetListActivity.class).setup().get();
         List<WeekEndingRecordRowModel> rows = rows(activity);
         assertEquals(10, rows.size());
@@ -83,6 +86,19 @@ public class TimesheetJobsTest {
         for (WeekEndingRecordRowModel row : rows) {
             assertTrue(row.getWeekEndingRecord().comments.endsWith("Marco Silva"));
         }
+
+        AcceptTimeSheet accept = new AcceptTimeSheet();
+        accept.username = GlobalVariables.login_username;
+        accept.password = GlobalVariables.login_password;
+        accept.authtoken = GlobalVariables.authToken;
+        accept.weekEndings.add(rows.get(0).getWeekEndingRecord());
+        accept.weekEndings.get(0).approved = 1;
+        assertTrue(new PrileTiaAppWSBinding().AcceptTimeSheet(accept).status);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(activity.findViewById(R.id.swipeRefreshLayout), "mListener");
+        pull.onRefresh();
+        StandIn.await(() -> ApprovalScreens.<WeekEndingRecordRowModel>rows(activity).size() == 10);
+        filter(activity, "Marco");
+        assertEquals(4, rows(activity).size());
     }
 
     @Test
