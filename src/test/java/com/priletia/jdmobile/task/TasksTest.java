@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -16,6 +17,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.androidws.Task;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.contact.activity.ContactActivity;
 import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
@@ -27,6 +31,7 @@ import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
 import com.priletia.jdmobile.task.fragment.TasksInAWeekFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +63,7 @@ public class TasksTest {
     }
 
     @Test
-    public void thisWeeksTasksFilteredBySpinnerAndText() {
+    public void thisWeeksTasksFilteredBySpinnerAndTextAndRefreshed() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         List<String> titles = loadedTitles(activity);
         assertTrue(titles.containsAll(Arrays.asList("Call Acme about the Java role", "Send the offer letter")));
@@ -72,6 +78,15 @@ public class TasksTest {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search_tasks_in_a_week).getActionView()).setQuery("acme", false);
         StandIn.await(() -> titles(activity).equals(Collections.singletonList("Call Acme about the Java role")));
+
+        Task added = new Task();
+        added.title = "Added on another device";
+        added.dueday = new DateTime();
+        added.completedPercentage = 0;
+        new PrileTiaAppWSBinding().CreateTask(GlobalVariables.login_username, GlobalVariables.login_password, GlobalVariables.authToken, added);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(activity.findViewById(R.id.swipeRefreshLayout), "mListener");
+        pull.onRefresh();
+        StandIn.await(() -> titles(activity).contains("Added on another device"));
     }
 
     @Test
