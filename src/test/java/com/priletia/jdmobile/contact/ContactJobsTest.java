@@ -26,7 +26,10 @@ import com.priletia.jdmobile.contact.activity.SearchContactActivity;
 import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
 import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
 import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+import com.priletia.jdmobile.event.activity.EventActivity;
 import com.priletia.jdmobile.event.fragment.ContactEventsFragment;
+import com.priletia.jdmobile.event.fragment.CreateEventFragment;
+import com.priletia.jdmobile.event.fragment.UserListFragment;
 import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
 import com.priletia.jdmobile.myjob.fragment.NotesFragment;
@@ -34,6 +37,7 @@ import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
 import com.priletia.jdmobile.task.fragment.TasksInAWeekFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Issue 10: search, details, notes, calls and texts, adding a note and creating a contact. */
@@ -123,6 +128,24 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void contactsPickedForANewEventReachTheEventForm() {
+        GlobalVariables.events = new ArrayList<>(); // as the home screen leaves it before opening the agenda
+        EventActivity activity = Robolectric.setupActivity(EventActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Contacts"));
+        tap(shown(activity).getView(), "Contacts");
+
+        type(shown(activity).getView(), R.id.et_search_contact_company, "acme");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> shown(activity) instanceof UserListFragment);
+        tap(shown(activity).getView(), "Ben Okafor");
+        tap(shown(activity).getView(), "Ava Stone");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment);
+        assertTrue(texts(shown(activity).getView()).contains("Ben Okafor, Ava Stone"));
+    }
+
+    @Test
     public void aWorkPhoneIsCalledAfterConfirmingAndACellPhoneIsTexted() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ContactActivity activity = openContact("1");
@@ -142,7 +165,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void aNoteAddedToAContactShowsInItsNotes() {
+    public void aNoteAddedToAContactShowsAndItsMenuOpensTheTaskAndEventForms() {
         ContactActivity activity = openContact("3");
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("Add Note");
@@ -153,6 +176,17 @@ public class ContactJobsTest {
                 && texts(shown(activity).getView()).contains("Notes (1)"));
         tap(shown(activity).getView(), "Notes (1)");
         assertTrue(texts(shown(activity).getView()).contains("Asked for the rate card."));
+
+        activity.onBackPressed();
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("New Task");
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
+        activity.onBackPressed();
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("New Event");
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
     }
 
     @Test
