@@ -7,12 +7,15 @@ import static com.priletia.jdmobile.contact.Screens.tapSheet;
 import static com.priletia.jdmobile.contact.Screens.texts;
 import static com.priletia.jdmobile.contact.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +81,19 @@ public class ContactJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         StandIn.await(() -> shown(activity) instanceof ContactsListFragment);
         assertTrue(texts(shown(activity).getView()).containsAll(Arrays.asList("Ava Stone", "Cara Nguyen")));
-        assertTrue(!texts(shown(activity).getView()).contains("Ben Okafor"));
+        assertFalse(texts(shown(activity).getView()).contains("Ben Okafor"));
+    }
+
+    @Test
+    public void aRefusedSearchShowsTheServiceMessageAndClosesTheProgressDialog() {
+        GlobalVariables.authToken = "expired";
+        SearchContactActivity activity = Robolectric.setupActivity(SearchContactActivity.class);
+        type(activity.getWindow().getDecorView(), R.id.et_search_contact_first_name, "ava");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> "Your session is not valid. Please sign in again.".equals(alert()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
