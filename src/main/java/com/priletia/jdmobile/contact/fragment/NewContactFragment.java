@@ -48,9 +48,7 @@ public class NewContactFragment extends Fragment {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((TextView) mView.findViewById(R.id.toolbar_title)).setText("New Contact");
-        if (getArguments() != null && getArguments().containsKey(ARG_COMPANYNAME)) {
-            ((EditText) mView.findViewById(R.id.et_new_contact_company)).setText(getArguments().getString(ARG_COMPANYNAME));
-        }
+        ((EditText) mView.findViewById(R.id.et_new_contact_company)).setText(getArguments().getString(ARG_COMPANYNAME));
         return mView;
     }
 
