@@ -1,6 +1,7 @@
 package com.priletia.jdmobile.company;
 
 import static com.priletia.jdmobile.contact.Screens.alert;
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.tapSheet;
@@ -58,7 +59,7 @@ public class CompanyJobsTest {
 
     @Test
     public void searchNeedsACriterionAndListsTenCompaniesAPage() {
-        SearchCompanyActivity activity = Robolectric.setupActivity(SearchCompanyActivity.class);
+        SearchCompanyActivity activity = fromHome(SearchCompanyActivity.class, "Search Companies");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
 
@@ -126,7 +127,7 @@ public class CompanyJobsTest {
 
     @Test
     public void aCompanyCreatedFromTheFormIsFoundAndOpens() {
-        NewCompanyActivity form = Robolectric.setupActivity(NewCompanyActivity.class);
+        NewCompanyActivity form = fromHome(NewCompanyActivity.class, "New Company");
         shadowOf(form).clickMenuItem(R.id.action_save);
         StandIn.await(() -> "Please enter the company name.".equals(alert()));
 

@@ -1,6 +1,7 @@
 package com.priletia.jdmobile.contact;
 
 import static com.priletia.jdmobile.contact.Screens.alert;
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.tapSheet;
@@ -73,7 +74,7 @@ public class ContactJobsTest {
 
     @Test
     public void searchNeedsACriterionAndMyContactsAloneIsOne() {
-        SearchContactActivity activity = Robolectric.setupActivity(SearchContactActivity.class);
+        SearchContactActivity activity = fromHome(SearchContactActivity.class, "Search Contacts");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
 
@@ -207,7 +208,7 @@ public class ContactJobsTest {
 
     @Test
     public void aContactCreatedFromTheFormIsFoundAndOpens() {
-        NewContactActivity form = Robolectric.setupActivity(NewContactActivity.class);
+        NewContactActivity form = fromHome(NewContactActivity.class, "New Contact");
         shadowOf(form).clickMenuItem(R.id.action_save);
         StandIn.await(() -> "Please enter the contact's first or last name.".equals(alert()));
 

@@ -1,10 +1,13 @@
 package com.priletia.jdmobile.contact;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
@@ -15,6 +18,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.home.activity.HomeActivity;
+import com.priletia.jdmobile.home.model.HomeMenuItem;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +33,18 @@ import java.util.List;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Taps the home grid item of that title and starts the activity it asks for. */
+    public static <T extends Activity> T fromHome(Class<T> type, String title) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GridView grid = (GridView) home.findViewById(R.id.gv_home_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((HomeMenuItem) grid.getAdapter().getItem(i)).getMenuTitle())) grid.performItemClick(null, i, 0);
+        }
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The fragment shown in the host's fragment_placeholder. */
