@@ -113,6 +113,11 @@ public class ContactJobsTest {
         StandIn.await(() -> texts(shown(activity).getView()).contains("Events (2)"));
         tap(shown(activity).getView(), "Attributes");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Golf on weekday mornings."));
+        type(shown(activity).getView(), R.id.et_note_content, "Tennis on Fridays.");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof ContactDetailFragment && texts(shown(activity).getView()).contains("Events (2)"));
+        tap(shown(activity).getView(), "Attributes");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tennis on Fridays."));
 
         activity.onBackPressed();
         StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (1)"));
