@@ -1,18 +1,22 @@
 package com.priletia.jdmobile.contact;
 
 import static com.priletia.jdmobile.contact.Screens.alert;
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.tapSheet;
 import static com.priletia.jdmobile.contact.Screens.texts;
 import static com.priletia.jdmobile.contact.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +30,10 @@ import com.priletia.jdmobile.contact.activity.SearchContactActivity;
 import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
 import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
 import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+import com.priletia.jdmobile.event.activity.EventActivity;
 import com.priletia.jdmobile.event.fragment.ContactEventsFragment;
+import com.priletia.jdmobile.event.fragment.CreateEventFragment;
+import com.priletia.jdmobile.event.fragment.UserListFragment;
 import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
 import com.priletia.jdmobile.myjob.fragment.NotesFragment;
@@ -34,6 +41,7 @@ import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
 import com.priletia.jdmobile.task.fragment.TasksInAWeekFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Issue 10: search, details, notes, calls and texts, adding a note and creating a contact. */
@@ -64,7 +74,7 @@ public class ContactJobsTest {
 
     @Test
     public void searchNeedsACriterionAndMyContactsAloneIsOne() {
-        SearchContactActivity activity = Robolectric.setupActivity(SearchContactActivity.class);
+        SearchContactActivity activity = fromHome(SearchContactActivity.class, "Search Contacts");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
 
@@ -72,7 +82,19 @@ public class ContactJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         StandIn.await(() -> shown(activity) instanceof ContactsListFragment);
         assertTrue(texts(shown(activity).getView()).containsAll(Arrays.asList("Ava Stone", "Cara Nguyen")));
-        assertTrue(!texts(shown(activity).getView()).contains("Ben Okafor"));
+        assertFalse(texts(shown(activity).getView()).contains("Ben Okafor"));
+    }
+
+    @Test
+    public void aRefusedSearchShowsTheServiceMessageAndClosesTheProgressDialog() {
+        GlobalVariables.authToken = "expired";
+        SearchContactActivity activity = Robolectric.setupActivity(SearchContactActivity.class);
+        type(activity.getWindow().getDecorView(), R.id.et_search_contact_first_name, "ava");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> "Your session is not valid. Please sign in again.".equals(alert()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test
@@ -91,6 +113,11 @@ public class ContactJobsTest {
         StandIn.await(() -> texts(shown(activity).getView()).contains("Events (2)"));
         tap(shown(activity).getView(), "Attributes");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Golf on weekday mornings."));
+        type(shown(activity).getView(), R.id.et_note_content, "Tennis on Fridays.");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof ContactDetailFragment && texts(shown(activity).getView()).contains("Events (2)"));
+        tap(shown(activity).getView(), "Attributes");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tennis on Fridays."));
 
         activity.onBackPressed();
         StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (1)"));
@@ -123,6 +150,24 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void contactsPickedForANewEventReachTheEventForm() {
+        GlobalVariables.events = new ArrayList<>(); // as the home screen leaves it before opening the agenda
+        EventActivity activity = Robolectric.setupActivity(EventActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Contacts"));
+        tap(shown(activity).getView(), "Contacts");
+
+        type(shown(activity).getView(), R.id.et_search_contact_company, "acme");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> shown(activity) instanceof UserListFragment);
+        tap(shown(activity).getView(), "Ben Okafor");
+        tap(shown(activity).getView(), "Ava Stone");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment);
+        assertTrue(texts(shown(activity).getView()).contains("Ben Okafor, Ava Stone"));
+    }
+
+    @Test
     public void aWorkPhoneIsCalledAfterConfirmingAndACellPhoneIsTexted() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ContactActivity activity = openContact("1");
@@ -142,7 +187,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void aNoteAddedToAContactShowsInItsNotes() {
+    public void aNoteAddedToAContactShowsAndItsMenuOpensTheTaskAndEventForms() {
         ContactActivity activity = openContact("3");
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("Add Note");
@@ -153,11 +198,22 @@ public class ContactJobsTest {
                 && texts(shown(activity).getView()).contains("Notes (1)"));
         tap(shown(activity).getView(), "Notes (1)");
         assertTrue(texts(shown(activity).getView()).contains("Asked for the rate card."));
+
+        activity.onBackPressed();
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("New Task");
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
+        activity.onBackPressed();
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("New Event");
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
     }
 
     @Test
     public void aContactCreatedFromTheFormIsFoundAndOpens() {
-        NewContactActivity form = Robolectric.setupActivity(NewContactActivity.class);
+        NewContactActivity form = fromHome(NewContactActivity.class, "New Contact");
         shadowOf(form).clickMenuItem(R.id.action_save);
         StandIn.await(() -> "Please enter the contact's first or last name.".equals(alert()));
 
