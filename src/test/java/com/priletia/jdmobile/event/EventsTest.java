@@ -66,13 +66,13 @@ public class EventsTest {
     public void agendaShowsTheEventsAndOpensTheirDetails() {
         AppCompatActivity activity = openAgenda();
         ListView agenda = agenda(activity);
-        int row = rowWith(agenda, "Subject: Interview with Liam Carter");
+        int row = rowWith(agenda, "Subject: Interview with Ben Ortiz");
         assertTrue(rowWith(agenda, "Subject: Acme account review") >= 0);
 
         agenda.performItemClick(agenda.getChildAt(row), row, agenda.getItemIdAtPosition(row));
         StandIn.await(() -> current(activity) instanceof EventDetailFragment && texts(current(activity).getView()).contains("Room 4"));
         List<String> details = texts(current(activity).getView());
-        assertTrue(details.contains("Interview with Liam Carter"));
+        assertTrue(details.contains("Interview with Ben Ortiz"));
         assertTrue(details.contains("High"));
         assertTrue(details.contains("Appointment"));
 
@@ -101,7 +101,7 @@ public class EventsTest {
         clickRow(activity, "Events (2)");
         StandIn.await(() -> current(activity) instanceof ContactEventsFragment);
         List<String> shown = texts(current(activity).getView());
-        assertTrue(shown.indexOf("Interview with Liam Carter") < shown.indexOf("Acme account review"));
+        assertTrue(shown.indexOf("Interview with Ben Ortiz") < shown.indexOf("Acme account review"));
 
         clickRow(activity, "Acme account review");
         StandIn.await(() -> current(activity) instanceof EventDetailFragment);
