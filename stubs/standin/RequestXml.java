@@ -19,11 +19,6 @@ public final class RequestXml {
         this.element = element;
     }
 
-    /** The element's local name, e.g. the operation name for the Body child. */
-    public String name() {
-        return element.getLocalName();
-    }
-
     /** Text of the first child of that name; null when absent or nil. */
     public String text(String name) {
         RequestXml child = child(name);

@@ -16,7 +16,7 @@
 //   fields, dates are ISO-8601), child("x") for a nested object (.fields(record, "userid", ...) picks
 //   fields), rename("OtherResponse") for another response element name.
 // - Data: your section of seed.xml, a table per element (key="..." names the id field); Store has
-//   all/filter/find/first/add/update/delete; record.matches(field, text) is the search rule.
+//   all/filter/find/first/add/delete; record.matches(field, text) is the search rule.
 // - A thrown exception answers a SOAP Fault (HTTP 500). GET paths: RestHandler in ContactOperations.registerRest.
 // Start: StandInService.start(0) in tests (port(), stop()); main starts on 18080 or the port given.
 package standin;

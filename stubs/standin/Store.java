@@ -115,19 +115,6 @@ public final class Store {
         return record;
     }
 
-    /** Sets the given fields (null values are skipped) on the record with this id; null when there is none. */
-    public synchronized Record update(String table, String id, Map<String, String> changes) {
-        Record record = find(table, id);
-        if (record != null) {
-            for (Map.Entry<String, String> change : changes.entrySet()) {
-                if (change.getValue() != null && !change.getKey().equals(key(table))) {
-                    record.set(change.getKey(), change.getValue());
-                }
-            }
-        }
-        return record;
-    }
-
     public synchronized boolean delete(String table, String id) {
         return table(table).remove(find(table, id));
     }
