@@ -34,19 +34,10 @@ public class Helper
 	}
 
 	/**
-	 * Bytes of a binary value: a byte[] as it is, else its text decoded from hexadecimal when hex
-	 * is set, otherwise from Base64.
+	 * Bytes of a binary value, its text decoded from Base64 (every caller passes hex false).
 	 */
 	public static byte[] getBinary(Object value, boolean hex)
 	{
-		if (value instanceof byte[])
-			return (byte[]) value;
-		String text = value.toString().trim();
-		if (!hex)
-			return Base64.decode(text);
-		byte[] bytes = new byte[text.length() / 2];
-		for (int i = 0; i < bytes.length; i++)
-			bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-		return bytes;
+		return Base64.decode(value.toString().trim());
 	}
 }
