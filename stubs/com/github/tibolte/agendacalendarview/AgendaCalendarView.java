@@ -108,7 +108,7 @@ public class AgendaCalendarView extends FrameLayout {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Row row = mRows.get(position);
                 if (row.event == null) {
-                    mController.onDaySelected(new DayItem(row.day.getTime()));
+                    mController.onDaySelected(new DayItem());
                 } else {
                     mController.onEventSelected(row.event);
                 }
