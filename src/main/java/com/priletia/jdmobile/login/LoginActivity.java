@@ -39,7 +39,6 @@ public class LoginActivity extends AppCompatActivity {
         etUsername = (EditText) findViewById(R.id.et_login_username);
         etPassword = (EditText) findViewById(R.id.et_login_password);
         progressHUD = JDAlertMessage.createProgressHUD(this);
-        progressHUD.dismiss();
         userinfo = getSharedPreferences(getResources().getString(R.string.sp_userinfo), MODE_PRIVATE);
 
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
