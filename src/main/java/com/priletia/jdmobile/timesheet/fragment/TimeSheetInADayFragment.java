@@ -52,8 +52,12 @@ public class TimeSheetInADayFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(new RowModelWithHourTypeAdapter(rows));
+        recyclerView.setAdapter(adapter(rows));
         return view;
+    }
+
+    protected RecyclerView.Adapter adapter(ArrayList<RowModel> rows) {
+        return new RowModelWithHourTypeAdapter(rows);
     }
 
     @Override
