@@ -7,18 +7,16 @@ import static com.priletia.jdmobile.timesheet.ApprovalScreens.filter;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.layout;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.list;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.rows;
+import static com.priletia.jdmobile.timesheet.ApprovalScreens.search;
+import static com.priletia.jdmobile.timesheet.ApprovalScreens.searchReversedRange;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -44,10 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
-import java.time.LocalDate;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,14 +76,7 @@ public class ExpenseJobsTest {
         awaitAlert("No Expense matches the criteria.");
 
         ((EditText) activity.findViewById(R.id.et_search_time_sheet_first_name)).setText("");
-        tap(list(activity), 1);
-        chooseInSheet(4);
-        tap((RecyclerView) activity.findViewById(R.id.dateRecyclerView), 1);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate monthAgo = LocalDate.now().minusMonths(1);
-        picker.updateDate(monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        search(activity);
+        searchReversedRange(activity);
         awaitAlert("Date To should be later than Date From.");
 
         tap(list(activity), 0);
@@ -178,10 +167,5 @@ public class ExpenseJobsTest {
         WeekInvoice invoice = new PrileTiaAppWSBinding().GetWeekInvoiceById(GlobalVariables.login_username, GlobalVariables.login_password,
                 GlobalVariables.authToken, invoiceId, 301L).weekInvoice;
         return Robolectric.buildActivity(ExpenseInAWeekActivity.class, new Intent().putExtra(ExpenseInAWeekFragment.ARG_WEEKINVOICE, (Serializable) invoice)).setup().get();
-    }
-
-    private static void search(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
     }
 }

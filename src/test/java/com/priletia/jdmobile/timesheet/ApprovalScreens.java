@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -18,6 +20,7 @@ import com.priletia.jdmobile.testsupport.StandIn;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** Screen steps shared by the timesheet and expense tests. */
@@ -66,6 +69,24 @@ public final class ApprovalScreens {
         GridView grid = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, position, grid.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the search form's search, as its menu item does. */
+    public static void search(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+    }
+
+    /** On the search form, picks a custom range whose Date To is a month ago, then searches. */
+    public static void searchReversedRange(Activity activity) {
+        tap(list(activity), 1);
+        chooseInSheet(4);
+        tap((RecyclerView) activity.findViewById(R.id.dateRecyclerView), 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate monthAgo = LocalDate.now().minusMonths(1);
+        picker.updateDate(monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        search(activity);
     }
 
     /** Waits for an alert whose message contains the text; returns that message. */

@@ -7,6 +7,8 @@ import static com.priletia.jdmobile.timesheet.ApprovalScreens.filter;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.layout;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.list;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.rows;
+import static com.priletia.jdmobile.timesheet.ApprovalScreens.search;
+import static com.priletia.jdmobile.timesheet.ApprovalScreens.searchReversedRange;
 import static com.priletia.jdmobile.timesheet.ApprovalScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -109,14 +110,7 @@ public class TimesheetJobsTest {
         awaitAlert("No Weekending matches the criteria.");
 
         ((EditText) activity.findViewById(R.id.et_search_time_sheet_first_name)).setText("");
-        tap(list(activity), 1);
-        chooseInSheet(4);
-        tap((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.dateRecyclerView), 1);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate monthAgo = LocalDate.now().minusMonths(1);
-        picker.updateDate(monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        search(activity);
+        searchReversedRange(activity);
         awaitAlert("Date To should be later than Date From.");
 
         tap(list(activity), 0);
@@ -257,11 +251,6 @@ public class TimesheetJobsTest {
             }
         }
         throw new AssertionError("no row tagged " + tag);
-    }
-
-    private static void search(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
     }
 
     /** The Saturday ending the week that many weeks before this one, at midnight in New York. */
