@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.priletia.androidws.WeekEndingRecord;
 import com.priletia.jdmobile.R;
@@ -40,13 +39,8 @@ public class PushTest {
     /** Signs in on the login screen, which keeps the session that HomeActivity reloads for a push. */
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        StandIn.signIn();
         context = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_username)).setText(StandIn.USERNAME);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(StandIn.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     /** Posts the push and returns the intent its notification opens. */
