@@ -45,14 +45,14 @@ public class CandidateAdapter extends BaseQuickAdapter<CandidateRowModel> {
         if (candidate.alterEmail != null) {
             if (Integer.parseInt(candidate.alterEmail) == 1) {
                 baseViewHolder.setText(R.id.tv_row_subtitle, "(C)");
-                baseViewHolder.setTextColor(R.id.tv_row_subtitle, android.R.color.holo_green_light);
+                baseViewHolder.setTextColor(R.id.tv_row_subtitle, baseViewHolder.getConvertView().getResources().getColor(android.R.color.holo_green_light));
             } else if (Integer.parseInt(candidate.alterEmail) == 2) {
                 baseViewHolder.setText(R.id.tv_row_subtitle, "(P)");
-                baseViewHolder.setTextColor(R.id.tv_row_subtitle, android.R.color.holo_blue_light);
+                baseViewHolder.setTextColor(R.id.tv_row_subtitle, baseViewHolder.getConvertView().getResources().getColor(android.R.color.holo_blue_light));
             }
             if (Integer.parseInt(candidate.alterEmail) == 3) {
                 baseViewHolder.setText(R.id.tv_row_subtitle, "(D)");
-                baseViewHolder.setTextColor(R.id.tv_row_subtitle, android.R.color.holo_purple);
+                baseViewHolder.setTextColor(R.id.tv_row_subtitle, baseViewHolder.getConvertView().getResources().getColor(android.R.color.holo_purple));
             }
         }
         // The arrow is hidden when the flag is false or null. True leaves its visibility as it

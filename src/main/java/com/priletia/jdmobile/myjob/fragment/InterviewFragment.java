@@ -188,7 +188,7 @@ public class InterviewFragment extends Fragment {
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView toolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
-        String textTitle = "Hire Time Setting";
+        String textTitle = "Interview Time Setting";
         toolbarTitle.setText(textTitle);
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
