@@ -1,0 +1,150 @@
+package com.priletia.jdmobile.candidate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.myjob.fragment.CandidatesListFragment;
+import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CandidatesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.signIn();
+    }
+
+    static Fragment shown(AppCompatActivity activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    static RecyclerView list(AppCompatActivity activity) {
+        View view = shown(activity).getView();
+        return view == null ? null : (RecyclerView) view.findViewById(R.id.recyclerView);
+    }
+
+    /** The texts of one view id in every row (laid out) of the shown list. */
+    static List<String> texts(AppCompatActivity activity, int id) {
+        RecyclerView list = list(activity);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView text = holder == null ? null : (TextView) holder.itemView.findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Lays out the shown screen tall enough for every row, and finds the TextView showing text. */
+    static TextView find(AppCompatActivity activity, String text) {
+        View root = shown(activity).getView();
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1000, 5000);
+        }
+        return find(root, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing text. */
+    static void click(AppCompatActivity activity, String text) {
+        View row = find(activity, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shown(activity);
+    }
+
+    static void back(AppCompatActivity activity) {
+        activity.onBackPressed();
+        shown(activity);
+    }
+
+    static String dump(View v) {
+        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
+        String s = "";
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s += dump(((android.view.ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    static String alert() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void aSearchNeedsACriterionAndListsTheMatches() {
+        AppCompatActivity activity = Robolectric.buildActivity(SearchCandidateActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        assertEquals("Please include at least one search criteria.", alert());
+
+        ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("ortiz");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> shown(activity) instanceof CandidatesListFragment);
+        assertEquals("[Ben Ortiz, Erin Ortiz]", texts(activity, R.id.tv_row_title).toString());
+        assertEquals("[(C), (P)]", texts(activity, R.id.tv_row_subtitle).toString());
+        assertEquals(activity.getResources().getColor(android.R.color.holo_green_light), find(activity, "(C)").getCurrentTextColor());
+    }
+
+    @Test
+    public void theDetailsShowTheCandidateWithNotesResumeActivitiesAndTasks() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CandidateActivity.class).putExtra("item_candid", "1");
+        AppCompatActivity activity = Robolectric.buildActivity(CandidateActivity.class, start).setup().get();
+        StandIn.await(() -> find(activity, "Notes (1)") != null);
+        assertEquals("5125550111", ((TextView) ((View) find(activity, "Phone(cell)").getParent()).findViewById(R.id.tv_row_subtitle)).getText().toString());
+        assertNotNull(find(activity, "Ortiz Ben"));
+        assertNotNull(find(activity, "Activities (1)"));
+        assertNotNull(find(activity, "Tasks (1)"));
+
+        click(activity, "Notes (1)");
+        assertNotNull(find(activity, "Strong Java background."));
+        back(activity);
+
+        click(activity, "Latest Resume");
+        StandIn.await(() -> shown(activity) instanceof ContentViewerFragment);
+        assertEquals("Ben Ortiz\nJava developer, 8 years.\nSpring, SQL, AWS.", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        back(activity);
+        StandIn.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        click(activity, "Activities (1)");
+        StandIn.await(() -> find(activity, "Submittal") != null);
+        click(activity, "Senior Java Developer");
+        StandIn.await(() -> find(activity, "50.0 $/Hour") != null);
+        assertNotNull(find(activity, "75.0 $/Hour"));
+    }
+}
