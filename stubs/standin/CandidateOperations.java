@@ -1,14 +1,13 @@
 // Stand-in of the app's web service (development and tests only): the operations of the candidates area
 // (candidates, their notes and resumes, note types, currencies and rate units, on the seed.xml tables
 // candidates, candidateNotes, noteTypes, currencies and rateUnits) and of a job activity: a submittal
-// adds a record to the jobActivities table (job activities / dashboard section), which the job and the
-// candidate then list; rejection, interview, hire, pay, bill and note change that record.
+// adds a record to the jobActivities table (job activities / dashboard section, read by JobOperations and
+// DashboardOperations too), which the job and the candidate then list; rejection, interview, hire, pay,
+// bill and note change that record.
 package standin;
 
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -25,7 +24,6 @@ final class CandidateOperations {
     private static final String[] PAY_FIELDS = {"payRate", "payRateCurrency", "payRateUnit", "isCorp2Corp"};
     private static final String[] BILL_FIELDS = {"quotedBillRate", "billRate", "billRateCurrency", "billRateUnit"};
     private static final String TIMEZONE = "America/New_York";
-    private static final DateTimeFormatter ACTIVITY_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private CandidateOperations() {
     }
@@ -85,13 +83,11 @@ final class CandidateOperations {
             }
             response.status(true, null).child("resume").add("content", candidate.get("resume"));
         });
-        // A candidate's activities name the job in candidateid and candidatename (the other party).
         operations.put("GetCandidateActivitiesRequest", (request, response, store) -> {
             if (LoginOperations.checkUser(request, response, store) == null || candidate(request, response, store) == null) return;
             response.status(true, null);
-            for (Record activity : store.filter("jobActivities", a -> Objects.equals(a.get("candid"), request.text("candid")))) {
-                Record job = store.find("jobs", activity.get("jobid"));
-                addActivity(response.child("activities"), activity, activity.get("jobid"), job == null ? null : job.get("title"));
+            for (Record activity : store.filter("jobActivities", a -> Objects.equals(a.get("candidate"), request.text("candid")))) {
+                DashboardOperations.addActivity(response, store, activity);
             }
         });
         operations.put("GetCurrencyAndUnit", (request, response, store) -> {
@@ -104,7 +100,8 @@ final class CandidateOperations {
                 response.child("rateUnits").fields(unit, "isBillRate", "name", "symbol");
             }
         });
-        // A submittal of a candidate to a job's user (customer); a user role of 900 or more is internal.
+        // A submittal of a candidate to one of GetJobSubmitUsers' users (customer): a team user (role 900 or
+        // more, internal) or a contact of the job's company.
         operations.put("AddSubmittal", (request, response, store) -> {
             Record user = LoginOperations.checkUser(request, response, store);
             if (user == null) return;
@@ -123,15 +120,13 @@ final class CandidateOperations {
             Map<String, String> activity = CompanyOperations.filled(submittal, "jobid", "positionType");
             activity.putAll(CompanyOperations.filled(submittal, PAY_FIELDS));
             activity.putAll(CompanyOperations.filled(submittal, BILL_FIELDS));
-            activity.put("candid", candidate.text("candid"));
-            activity.put("customerid", customer.text("userid"));
-            activity.put("customerFirstname", customer.text("firstname"));
-            activity.put("customerLastname", customer.text("lastname"));
+            activity.put("candidate", candidate.text("candid"));
+            activity.put("customer", customer.text("userid"));
             activity.put("isInternal", String.valueOf(customer.text("role") != null && Integer.parseInt(customer.text("role")) >= 900));
-            activity.put("recruiterid", user.id());
+            activity.put("recruiter", user.id());
             activity.put("dateSubmittal", ResponseXml.date(OffsetDateTime.now(ZoneId.of(TIMEZONE))));
             activity.put("SubmittalTimezone", TIMEZONE);
-            putNote(activity, submittal.child("note"));
+            activity.put("note", note(submittal.child("note")));
             response.status(true, null).add("jobActivityId", store.add("jobActivities", activity).id());
         });
         operations.put("GetJobActivityById", (request, response, store) -> {
@@ -142,18 +137,17 @@ final class CandidateOperations {
             // a rate never set reads as -1 (the screens show a negative rate as none)
             if (activity.get("payRate") == null) answer.add("payRate", -1);
             if (activity.get("billRate") == null) answer.add("billRate", -1);
-            if (activity.get("noteContent") != null) {
-                answer.child("note").add("content", activity.get("noteContent")).add("date", activity.get("noteDate"));
-            }
-            Record candidate = store.find("candidates", activity.get("candid"));
+            if (activity.get("isCorp2Corp") == null) answer.add("isCorp2Corp", false);
+            if (activity.get("note") != null) answer.child("note").add("content", activity.get("note"));
+            Record candidate = store.find("candidates", activity.get("candidate"));
             if (candidate != null) answer.child("candidate").fields(candidate, CANDIDATE_FIELDS);
-            Record recruiter = store.find("users", activity.get("recruiterid"));
-            if (recruiter != null) answer.child("recruiter").fields(recruiter, "userid", "firstname", "lastname");
-            answer.child("customer").add("userid", activity.get("customerid"))
-                    .add("firstname", activity.get("customerFirstname")).add("lastname", activity.get("customerLastname"));
-            if (activity.get("rejectionReason") != null || activity.get("rejectionReasonId") != null) {
-                answer.child("RejectionReason").add("id", activity.get("rejectionReasonId")).add("reason", activity.get("rejectionReason"));
-            }
+            user(answer, "recruiter", store.find("users", activity.get("recruiter")));
+            user(answer, "submitTo", store.find("users", activity.get("submitTo")));
+            user(answer, "pSales", store.find("users", activity.get("pSales")));
+            boolean internal = "true".equalsIgnoreCase(activity.get("isInternal"));
+            user(answer, "customer", store.find(internal ? "users" : "contacts", activity.get("customer")));
+            Record reason = store.find("rejectionReasons", activity.get("RejectionReason"));
+            if (reason != null) answer.child("RejectionReason").fields(reason, "id", "reason");
         });
         operations.put("AddRejection", (request, response, store) -> {
             if (LoginOperations.checkUser(request, response, store) == null) return;
@@ -164,8 +158,7 @@ final class CandidateOperations {
             activity.set("dateRejection", rejection.text("dateRejection") != null ? rejection.text("dateRejection")
                     : ResponseXml.date(OffsetDateTime.now(ZoneId.of(TIMEZONE))));
             activity.set("RejectionTimezone", rejection.text("RejectionTimezone") != null ? rejection.text("RejectionTimezone") : TIMEZONE);
-            activity.set("rejectionReasonId", reason == null ? null : reason.text("id"));
-            activity.set("rejectionReason", reason == null ? null : reason.text("reason"));
+            activity.set("RejectionReason", reason == null ? null : reason.text("id"));
             response.status(true, null);
         });
         operations.put("UndoRejection", (request, response, store) -> {
@@ -173,7 +166,7 @@ final class CandidateOperations {
             RequestXml rejection = request.child("rejection");
             Record activity = activity(rejection == null ? null : rejection.text("id"), response, store);
             if (activity == null) return;
-            for (String field : new String[] {"dateRejection", "RejectionTimezone", "rejectionReasonId", "rejectionReason"}) {
+            for (String field : new String[] {"dateRejection", "RejectionTimezone", "RejectionReason"}) {
                 activity.set(field, null);
             }
             response.status(true, null);
@@ -213,30 +206,9 @@ final class CandidateOperations {
             if (LoginOperations.checkUser(request, response, store) == null) return;
             Record activity = activity(request.text("activityid"), response, store);
             if (activity == null) return;
-            Map<String, String> note = new LinkedHashMap<>();
-            putNote(note, request.child("note"));
-            activity.set("noteContent", note.get("noteContent")).set("noteDate", note.get("noteDate"));
+            activity.set("note", note(request.child("note")));
             response.status(true, null);
         });
-    }
-
-    /**
-     * Writes a jobActivities record as an Activity; other names the other party (the job for a
-     * candidate's list, the candidate for a job's list). Dates are "yyyy-MM-dd HH:mm:ss" in the
-     * activity's own time zone, a hire being its start.
-     */
-    static void addActivity(ResponseXml element, Record activity, String otherId, String otherName) {
-        element.add("activityid", activity.id()).add("candidateid", otherId).add("candidatename", otherName)
-                .add("customerid", activity.get("customerid")).add("isInternal", activity.get("isInternal"))
-                .add("submittal_date", activityDate(activity.get("dateSubmittal"), activity.get("SubmittalTimezone")))
-                .add("interview_date", activityDate(activity.get("dateInterview"), activity.get("InterviewTimezone")))
-                .add("start_date", activityDate(activity.get("dateHire"), activity.get("HireTimezone")))
-                .add("rejected_date", activityDate(activity.get("dateRejection"), activity.get("RejectionTimezone")));
-    }
-
-    private static String activityDate(String date, String timezone) {
-        return date == null ? null
-                : OffsetDateTime.parse(date).atZoneSameInstant(ZoneId.of(timezone == null ? TIMEZONE : timezone)).format(ACTIVITY_DATE);
     }
 
     private static void update(RequestXml request, ResponseXml response, Store store, String[] fields) {
@@ -249,10 +221,15 @@ final class CandidateOperations {
         response.status(true, null);
     }
 
-    private static void putNote(Map<String, String> fields, RequestXml note) {
-        if (note != null && note.text("content") != null) {
-            fields.put("noteContent", note.text("content"));
-            fields.put("noteDate", note.text("date"));
+    /** A job activity keeps its note's content. */
+    private static String note(RequestXml note) {
+        return note == null ? null : note.text("content");
+    }
+
+    /** A user (users) or contact (contacts) record as a User element. */
+    private static void user(ResponseXml activity, String name, Record person) {
+        if (person != null) {
+            activity.child(name).add("userid", person.id()).add("firstname", person.get("firstname")).add("lastname", person.get("lastname"));
         }
     }
 

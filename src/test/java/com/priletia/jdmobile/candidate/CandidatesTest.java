@@ -63,8 +63,9 @@ public class CandidatesTest {
 
     /** Lays out the shown screen tall enough for every row, and finds the TextView showing text. */
     static TextView find(AppCompatActivity activity, String text) {
-        View root = shown(activity).getView();
+        View root = null;
         for (int pass = 0; pass < 2; pass++) {
+            root = shown(activity).getView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1000, 5000);
         }
@@ -95,13 +96,6 @@ public class CandidatesTest {
         shown(activity);
     }
 
-    static String dump(View v) {
-        if (v instanceof TextView) return "[" + ((TextView) v).getText() + "]";
-        String s = "";
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s += dump(((android.view.ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     static String alert() {
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null
                 : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -113,10 +107,10 @@ public class CandidatesTest {
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
 
-        ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("ortiz");
+        ((EditText) activity.findViewById(R.id.et_search_candidate_city)).setText("austin");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         StandIn.await(() -> shown(activity) instanceof CandidatesListFragment);
-        assertEquals("[Ben Ortiz, Erin Ortiz]", texts(activity, R.id.tv_row_title).toString());
+        assertEquals("[Ben Ortiz, Olivia Chen]", texts(activity, R.id.tv_row_title).toString());
         assertEquals("[(C), (P)]", texts(activity, R.id.tv_row_subtitle).toString());
         assertEquals(activity.getResources().getColor(android.R.color.holo_green_light), find(activity, "(C)").getCurrentTextColor());
     }
@@ -128,7 +122,7 @@ public class CandidatesTest {
         StandIn.await(() -> find(activity, "Notes (1)") != null);
         assertEquals("5125550111", ((TextView) ((View) find(activity, "Phone(cell)").getParent()).findViewById(R.id.tv_row_subtitle)).getText().toString());
         assertNotNull(find(activity, "Ortiz Ben"));
-        assertNotNull(find(activity, "Activities (1)"));
+        assertNotNull(find(activity, "Activities (2)"));
         assertNotNull(find(activity, "Tasks (1)"));
 
         click(activity, "Notes (1)");
@@ -141,10 +135,9 @@ public class CandidatesTest {
         back(activity);
         StandIn.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
 
-        click(activity, "Activities (1)");
-        StandIn.await(() -> find(activity, "Submittal") != null);
-        click(activity, "Senior Java Developer");
-        StandIn.await(() -> find(activity, "50.0 $/Hour") != null);
-        assertNotNull(find(activity, "75.0 $/Hour"));
+        click(activity, "Activities (2)");
+        StandIn.await(() -> find(activity, "Interview") != null);
+        click(activity, "Ben Ortiz");
+        StandIn.await(() -> find(activity, "60.0 $/Hour") != null);
     }
 }
