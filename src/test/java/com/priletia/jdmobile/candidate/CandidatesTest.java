@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,10 +14,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.priletia.androidws.Note;
+import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.message.activity.ChatActivity;
+import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
+import com.priletia.jdmobile.myjob.Screens;
+import com.priletia.jdmobile.myjob.fragment.CandidateDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.CandidatesListFragment;
 import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,5 +148,70 @@ public class CandidatesTest {
         StandIn.await(() -> find(activity, "Interview") != null);
         click(activity, "Ben Ortiz");
         StandIn.await(() -> find(activity, "60.0 $/Hour") != null);
+    }
+
+    static AppCompatActivity candidate(String candid) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CandidateActivity.class).putExtra("item_candid", candid);
+        AppCompatActivity activity = Robolectric.buildActivity(CandidateActivity.class, start).setup().get();
+        StandIn.await(() -> find(activity, "Attributes") != null);
+        return activity;
+    }
+
+    static void awaitDetails(AppCompatActivity activity) {
+        StandIn.await(() -> shown(activity) instanceof CandidateDetailFragment
+                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void theCandidatesAttributeIsShownEditedAndSaved() {
+        AppCompatActivity activity = candidate("1");
+        click(activity, "Attributes");
+        EditText text = (EditText) activity.findViewById(R.id.et_note_content);
+        StandIn.await(() -> text.getText().toString().equals("Prefers remote work."));
+        text.setText("Prefers remote work, no travel.");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        awaitDetails(activity);
+
+        click(activity, "Attributes");
+        EditText again = (EditText) activity.findViewById(R.id.et_note_content);
+        StandIn.await(() -> again.getText().toString().equals("Prefers remote work, no travel."));
+    }
+
+    @Test
+    public void aNoteIsAddedWithItsType() throws Exception {
+        AppCompatActivity activity = candidate("1");
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        Screens.tapSheet("Add Note");
+        click(activity, "Action (Optional)");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Screens.choose("Reference Check");
+        Screens.ok();
+        assertNotNull(find(activity, "Reference Check"));
+        ((EditText) activity.findViewById(R.id.et_note_content)).setText("Both references were positive.");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        awaitDetails(activity);
+        StandIn.await(() -> find(activity, "Notes (2)") != null);
+
+        Note note = new PrileTiaAppWSBinding().GetCandidateNotes(StandIn.USERNAME, StandIn.PASSWORD, GlobalVariables.authToken, "1").notes.get(1);
+        assertEquals("Both references were positive.", note.content);
+        assertEquals("Reference Check", note.noteType.name);
+    }
+
+    @Test
+    public void theCandidateIsCalledAndTexted() {
+        AppCompatActivity activity = candidate("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        click(activity, "Phone(home)");
+        Screens.ok();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5125550112", call.getDataString());
+
+        click(activity, "Phone(cell)");
+        Screens.tapSheet("Text 5125550111");
+        Intent text = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhoneNumbersActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals("5125550111", text.getStringExtra(ChatActivity.ARG_TONUMBER));
+        assertEquals(1L, text.getLongExtra(ChatActivity.ARG_RECEIVERID, 0));
     }
 }
