@@ -94,9 +94,20 @@ public class CandidatesTest {
 
     /** Taps the row showing text. */
     static void click(AppCompatActivity activity, String text) {
+        clickIn(activity, text, text);
+    }
+
+    /** Taps the text action (shown or not, e.g. under a swipe) in the row showing text. */
+    static void clickIn(AppCompatActivity activity, String text, String action) {
         View row = find(activity, text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        TextView target = find(row, action);
+        while (target == null) {
+            row = (View) row.getParent();
+            target = find(row, action);
+        }
+        View clicked = target;
+        while (!clicked.hasOnClickListeners()) clicked = (View) clicked.getParent();
+        clicked.performClick();
         shown(activity);
     }
 

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -510,8 +511,9 @@ public class PayInfoFragment extends Fragment {
 							// The target fragment receives the updated activity before this screen
 							// is popped. The success alert is shown after the pop.
 							sendResult(mJobActivity);
-							getActivity().onBackPressed();
-							JDAlertMessage.showAlertMessage(getActivity(), "Pay Rate Information has been updated!");
+							FragmentActivity host = getActivity();
+							host.onBackPressed();
+							JDAlertMessage.showAlertMessage(host, "Pay Rate Information has been updated!");
 						}
 					}
 				}
@@ -571,8 +573,9 @@ public class PayInfoFragment extends Fragment {
 							JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);					
 						} else {
 							sendResult(mJobActivity);
-							getActivity().onBackPressed();
-							JDAlertMessage.showAlertMessage(getActivity(), "Bill Rate Information has been updated!");
+							FragmentActivity host = getActivity();
+							host.onBackPressed();
+							JDAlertMessage.showAlertMessage(host, "Bill Rate Information has been updated!");
 						}
 					}
 				}
@@ -654,19 +657,20 @@ public class PayInfoFragment extends Fragment {
 					if (result.getResult().status == false) {
 						JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);					
 					} else {
+						FragmentActivity host = getActivity();
 						JDAlertMessage.showAlertMessage(getActivity(), "PrileTia", "Candidate has been submitted");
 						// On success, four back-stack entries are popped when mSubmit_from is 1
 						// and three otherwise. The detail screen for the new activity is then
 						// pushed on top.
 						if (mSubmit_from == 1) {
-							getActivity().onBackPressed();
-							getActivity().onBackPressed();
-							getActivity().onBackPressed();
-							getActivity().onBackPressed();
+							host.onBackPressed();
+							host.onBackPressed();
+							host.onBackPressed();
+							host.onBackPressed();
 						} else {
-							getActivity().onBackPressed();
-							getActivity().onBackPressed();
-							getActivity().onBackPressed();
+							host.onBackPressed();
+							host.onBackPressed();
+							host.onBackPressed();
 						}
 						
 						
@@ -677,7 +681,7 @@ public class PayInfoFragment extends Fragment {
 						
 						JobActivityDetailFragment jobActivityDetailFragment = new JobActivityDetailFragment();
 						jobActivityDetailFragment.setArguments(bundle);
-						FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+						FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
 						transaction.replace(R.id.fragment_placeholder, jobActivityDetailFragment);
 						// Added to the back stack, so Back from the detail screen returns to
 						// whatever the pops above left showing.
