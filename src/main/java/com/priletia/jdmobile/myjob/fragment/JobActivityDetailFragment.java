@@ -414,6 +414,7 @@ public class JobActivityDetailFragment extends Fragment {
 
         // loadData writes to this field, so it must be assigned before a load response arrives.
         etNote = (EditText)rootView.findViewById(R.id.et_note);
+        if (mJobActivity != null) loadData();
 
         return rootView;
     }

@@ -1,0 +1,138 @@
+package com.priletia.jdmobile.candidate;
+
+import static com.priletia.jdmobile.candidate.CandidatesTest.candidate;
+import static com.priletia.jdmobile.candidate.CandidatesTest.click;
+import static com.priletia.jdmobile.candidate.CandidatesTest.find;
+import static com.priletia.jdmobile.candidate.CandidatesTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.android.soaplib.org.joda.time.DateTimeZone;
+import com.priletia.androidws.JobActivity;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.myjob.Screens;
+import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
+import com.priletia.jdmobile.myjob.fragment.PayInfoFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A job activity's details (seeded activity 1: Ben Ortiz on job 1), opened from the candidate's activities. */
+@RunWith(RobolectricTestRunner.class)
+public class JobActivityTest {
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.signIn();
+        activity = candidate("1");
+        click(activity, "Activities (2)");
+        StandIn.await(() -> find(activity, "Ben Ortiz") != null);
+        click(activity, "Ben Ortiz");
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment && find(activity, "60.0 $/Hour") != null);
+    }
+
+    private static JobActivity fetched() throws Exception {
+        return new PrileTiaAppWSBinding().GetJobActivityById(StandIn.USERNAME, StandIn.PASSWORD, GlobalVariables.authToken, "1").activity;
+    }
+
+    /** Picks the date and time in the date-time picker shown last, then OK. */
+    private static void pick(int year, int month, int day, int hour, int minute) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((DatePicker) first(picker, DatePicker.class)).updateDate(year, month - 1, day);
+        ((TimePicker) first(picker, TimePicker.class)).setCurrentHour(hour);
+        ((TimePicker) first(picker, TimePicker.class)).setCurrentMinute(minute);
+        Screens.ok();
+    }
+
+    private static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRejectionWithItsReasonIsStoredAndUndone() throws Exception {
+        click(activity, "Reject submittal");
+        Screens.choose("Rate too high");
+        Screens.ok();
+        StandIn.await(() -> find(activity, "Undo Rejection") != null);
+        assertNotNull(find(activity, "Rate too high"));
+        assertNotNull(fetched().dateRejection);
+        assertEquals("Rate too high", fetched().RejectionReason.reason);
+
+        click(activity, "Undo Rejection");
+        Screens.ok();
+        StandIn.await(() -> find(activity, "Reject submittal") != null);
+        assertNull(fetched().dateRejection);
+    }
+
+    @Test
+    public void theInterviewAndHireTimesSetAreWhatTheServiceReturns() throws Exception {
+        click(activity, "Interview");
+        assertNotNull(find(activity, "Interview Time Setting"));
+        click(activity, "Interview Time");
+        pick(2026, 12, 21, 10, 30);
+        click(activity, "Timezone");
+        Screens.choose("(GMT-06:00) Central Time");
+        Screens.ok();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment);
+        DateTimeZone chicago = DateTimeZone.forID("America/Chicago");
+        assertTrue(new DateTime(2026, 12, 21, 10, 30, chicago).isEqual(fetched().dateInterview));
+        assertEquals("America/Chicago", fetched().InterviewTimezone);
+
+        click(activity, "Hire");
+        click(activity, "Begin Hire");
+        pick(2027, 1, 4, 9, 0);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment);
+        assertTrue(new DateTime(2027, 1, 4, 9, 0, DateTimeZone.forID("America/New_York")).isEqual(fetched().dateHire));
+    }
+
+    @Test
+    public void thePayRateAndTheNoteChanged() throws Exception {
+        click(activity, "60.0 $/Hour");
+        StandIn.await(() -> shown(activity) instanceof PayInfoFragment
+                && ((EditText) activity.findViewById(R.id.et_payinfo_payrate)).getText().toString().equals("60.0"));
+        ((EditText) activity.findViewById(R.id.et_payinfo_payrate)).setText("65");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> find(activity, "65.0 $/Hour") != null);
+        assertEquals(65f, fetched().payRate, 0);
+
+        EditText note = (EditText) activity.findViewById(R.id.et_note);
+        assertEquals(View.VISIBLE, note.getVisibility());
+        note.setText("Rate agreed with the candidate.");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> {
+            try {
+                return fetched().note != null && "Rate agreed with the candidate.".equals(fetched().note.content);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
