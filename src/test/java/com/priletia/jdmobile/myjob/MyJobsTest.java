@@ -4,6 +4,7 @@ import static com.priletia.jdmobile.myjob.Screens.choose;
 import static com.priletia.jdmobile.myjob.Screens.ok;
 import static com.priletia.jdmobile.myjob.Screens.shown;
 import static com.priletia.jdmobile.myjob.Screens.tap;
+import static com.priletia.jdmobile.myjob.Screens.tapIn;
 import static com.priletia.jdmobile.myjob.Screens.tapSheet;
 import static com.priletia.jdmobile.myjob.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +25,10 @@ import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.activity.MyJobsActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
+import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.JobDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.NotesFragment;
+import com.priletia.jdmobile.myjob.fragment.UsersFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.utility.GlobalVariables;
 
@@ -134,6 +137,82 @@ public class MyJobsTest {
         List<String> notes = texts(shown(activity).getView());
         assertTrue(notes.toString(), notes.containsAll(java.util.Arrays.asList("Client wants Spring experience.",
                 "Called the client back.")));
+    }
+
+    @Test
+    public void usersRolesAreEditedUnassignedAndAssigned() throws Exception {
+        JobDetailActivity activity = openJob("1");
+        tap(shown(activity).getView(), "Users (2)");
+        View users = shown(activity).getView();
+        assertTrue(texts(users).containsAll(java.util.Arrays.asList("Dana Reyes (PR)(S)", "Sam Porter (R)")));
+
+        tap(users, "Sam Porter (R)");
+        choose("Sales");
+        ok();
+        ok();
+        StandIn.await(() -> texts(users).contains("Sam Porter (R)(S)"));
+        assertEquals("[(PR)(S), (R)(S)]", roles(fetch("1")));
+
+        tapIn(users, "Sam Porter (R)(S)", "Delete");
+        ok();
+        StandIn.await(() -> !texts(shown(activity).getView()).contains("Sam Porter (R)(S)"));
+        assertEquals("[(PR)(S)]", roles(fetch("1")));
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Sam Porter "));
+        tap(shown(activity).getView(), "Sam Porter ");
+        choose("Recruiter");
+        ok();
+        StandIn.await(() -> shown(activity) instanceof UsersFragment && texts(shown(activity).getView()).contains("Sam Porter (R)"));
+        assertEquals("[(PR)(S), (R)]", roles(fetch("1")));
+    }
+
+    @Test
+    public void activitiesListTheJobsCandidatesAndOpenTheTappedOne() {
+        JobDetailActivity activity = openJob("1");
+        tap(shown(activity).getView(), "Activities (3)");
+        List<String> rows = texts(shown(activity).getView());
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Liam Carter", "Interview", "Mia Brooks",
+                "Noah Patel", "Submittal (Internal)")));
+        tap(shown(activity).getView(), "Noah Patel");
+        assertTrue(shown(activity) instanceof JobActivityDetailFragment);
+    }
+
+    @Test
+    public void aRejectedApplicantMovesToRejectedAndBackOnUndo() throws Exception {
+        JobDetailActivity activity = openJob("1");
+        tap(shown(activity).getView(), "Applicants (3)");
+        View applicants = shown(activity).getView();
+        StandIn.await(() -> !applicants.findViewById(R.id.swipeRefreshLayout).isEnabled()); // the rejection reasons came
+        List<String> rows = texts(applicants);
+        assertTrue(rows.toString(), rows.indexOf("Olivia Chen") < rows.indexOf("Rejected") && rows.indexOf("Rejected")
+                < rows.indexOf("Ethan Ward") && rows.indexOf("Ethan Ward") < rows.indexOf("Submitted")
+                && rows.indexOf("Submitted") < rows.indexOf("Liam Carter"));
+
+        tapIn(applicants, "Olivia Chen", "Reject");
+        choose("Rate too high");
+        ok();
+        StandIn.await(() -> texts(applicants).indexOf("Olivia Chen") > texts(applicants).indexOf("Rejected"));
+        assertEquals("Rate too high", applicant(4L).rejected);
+
+        tapIn(applicants, "Olivia Chen", "Undo Reject");
+        ok();
+        StandIn.await(() -> texts(applicants).indexOf("Olivia Chen") < texts(applicants).indexOf("Rejected"));
+        assertEquals(null, applicant(4L).rejected);
+    }
+
+    private static com.priletia.androidws.Applicant applicant(Long candidateId) throws Exception {
+        for (com.priletia.androidws.Applicant applicant : new PrileTiaAppWSBinding().GetJobApplicants(GlobalVariables.login_username,
+                GlobalVariables.login_password, GlobalVariables.authToken, 1L).applicants) {
+            if (applicant.candidateId.equals(candidateId)) return applicant;
+        }
+        return null;
+    }
+
+    private static String roles(Job job) {
+        List<String> roles = new java.util.ArrayList<>();
+        for (com.priletia.androidws.User user : job.users) roles.add(user.role);
+        return roles.toString();
     }
 
     private static Job fetchQuietly(String jobid) {

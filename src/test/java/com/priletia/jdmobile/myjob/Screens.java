@@ -46,7 +46,7 @@ public final class Screens {
     }
 
     private static View find(View view, String wanted, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (wanted == null && view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
             if (((TextView) view).getText().toString().equals(wanted)) return view;
