@@ -1,0 +1,89 @@
+package com.priletia.jdmobile.jobdashboard;
+
+import static com.priletia.jdmobile.myjob.Screens.shown;
+import static com.priletia.jdmobile.myjob.Screens.tap;
+import static com.priletia.jdmobile.myjob.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.priletia.jdmobile.jobdashboard.activity.JobDashboardActivity;
+import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetailFragment;
+import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetail_ListOfOneCategoryFragment;
+import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardListFragment;
+import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
+import com.priletia.jdmobile.myjob.fragment.JobDetailFragment;
+import com.priletia.jdmobile.testsupport.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 13: the dashboard counts, the jobs in one category, a record's detail and one job's activities of one kind. */
+@RunWith(RobolectricTestRunner.class)
+public class JobDashboardTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn();
+    }
+
+    /** The dashboard, then the record of the one job in "Pending More Submittals". */
+    private static JobDashboardActivity openJavaDeveloperRecord() {
+        JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Filled"));
+        tap(shown(activity).getView(), "Pending More Submittals");
+        StandIn.await(() -> shown(activity) instanceof JobDashboardListFragment && texts(shown(activity).getView()).contains("Java Developer"));
+        tap(shown(activity).getView(), "Java Developer");
+        return activity;
+    }
+
+    @Test
+    public void theCountsFollowTheJobsAndTheirActivities() {
+        JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Filled"));
+        assertEquals(Arrays.asList("My Job Dashboard", "No Submittals", "8", "Pending More Submittals", "1",
+                "Pending Interviews", "1", "Covered", "1", "Filled", "1"), texts(shown(activity).getView()));
+
+        tap(shown(activity).getView(), "Pending Interviews");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("QA Engineer"));
+        assertTrue(texts(shown(activity).getView()).contains("Primary Recruiter: Dana Reyes"));
+    }
+
+    @Test
+    public void aRecordShowsTheJobsCountsAndOpensTheJob() {
+        JobDashboardActivity activity = openJavaDeveloperRecord();
+        assertTrue(shown(activity) instanceof JobDashboardDetailFragment);
+        List<String> rows = texts(shown(activity).getView());
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("OPT-501", "JD-1001", "A", "Acme Robotics", "Ava Stone",
+                "Dana Reyes", "1 / 3")));
+        assertEquals("1", rows.get(rows.indexOf("Internal Submittals") + 1));
+        assertEquals("", rows.get(rows.indexOf("Hires") + 1));
+
+        tap(shown(activity).getView(), "Java Developer");
+        StandIn.await(() -> shown(activity) instanceof JobDetailFragment && texts(shown(activity).getView()).contains("Applicants (3)"));
+    }
+
+    @Test
+    public void eachCountListsItsActivities() {
+        JobDashboardActivity activity = openJavaDeveloperRecord();
+        String[][] lists = {{"Internal Submittals", "Noah Patel"}, {"External Submittals", "Liam Carter"},
+                {"External Rejections", "Mia Brooks"}, {"Interviews", "Liam Carter"}};
+        for (String[] list : lists) {
+            tap(shown(activity).getView(), list[0]);
+            StandIn.await(() -> shown(activity) instanceof JobDashboardDetail_ListOfOneCategoryFragment
+                    && texts(shown(activity).getView()).contains(list[1]));
+            assertEquals(4, texts(shown(activity).getView()).size()); // the title and one activity: name, date, kind
+            activity.onBackPressed();
+        }
+        tap(shown(activity).getView(), "External Submittals");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Liam Carter"));
+        tap(shown(activity).getView(), "Liam Carter");
+        assertTrue(shown(activity) instanceof JobActivityDetailFragment);
+    }
+}
