@@ -1,8 +1,8 @@
 package com.priletia.jdmobile.jobdashboard;
 
-import static com.priletia.jdmobile.myjob.Screens.shown;
-import static com.priletia.jdmobile.myjob.Screens.tap;
-import static com.priletia.jdmobile.myjob.Screens.texts;
+import static com.priletia.jdmobile.contact.Screens.shown;
+import static com.priletia.jdmobile.contact.Screens.tap;
+import static com.priletia.jdmobile.contact.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,8 +47,8 @@ public class JobDashboardTest {
     public void theCountsFollowTheJobsAndTheirActivities() {
         JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
         StandIn.await(() -> texts(shown(activity).getView()).contains("Filled"));
-        assertEquals(Arrays.asList("My Job Dashboard", "No Submittals", "8", "Pending More Submittals", "1",
-                "Pending Interviews", "1", "Covered", "1", "Filled", "1"), texts(shown(activity).getView()));
+        assertEquals(Arrays.asList("My Job Dashboard", "", "No Submittals", "8", "", "Pending More Submittals", "1", "",
+                "Pending Interviews", "1", "", "Covered", "1", "", "Filled", "1"), texts(shown(activity).getView()));
 
         tap(shown(activity).getView(), "Pending Interviews");
         StandIn.await(() -> texts(shown(activity).getView()).contains("QA Engineer"));
@@ -78,7 +78,7 @@ public class JobDashboardTest {
             tap(shown(activity).getView(), list[0]);
             StandIn.await(() -> shown(activity) instanceof JobDashboardDetail_ListOfOneCategoryFragment
                     && texts(shown(activity).getView()).contains(list[1]));
-            assertEquals(4, texts(shown(activity).getView()).size()); // the title and one activity: name, date, kind
+            assertEquals(5, texts(shown(activity).getView()).size()); // the titles and one activity: name, date, kind
             activity.onBackPressed();
         }
         tap(shown(activity).getView(), "External Submittals");

@@ -1,12 +1,12 @@
 package com.priletia.jdmobile.myjob;
 
+import static com.priletia.jdmobile.contact.Screens.shown;
+import static com.priletia.jdmobile.contact.Screens.tap;
+import static com.priletia.jdmobile.contact.Screens.tapSheet;
+import static com.priletia.jdmobile.contact.Screens.texts;
 import static com.priletia.jdmobile.myjob.Screens.choose;
 import static com.priletia.jdmobile.myjob.Screens.ok;
-import static com.priletia.jdmobile.myjob.Screens.shown;
-import static com.priletia.jdmobile.myjob.Screens.tap;
 import static com.priletia.jdmobile.myjob.Screens.tapIn;
-import static com.priletia.jdmobile.myjob.Screens.tapSheet;
-import static com.priletia.jdmobile.myjob.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

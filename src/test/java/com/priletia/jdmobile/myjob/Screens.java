@@ -6,74 +6,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.priletia.jdmobile.R;
-
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** What the job and dashboard tests look at and tap on the screens and their dialogs. */
+/** Beside the company and contact tests' Screens: what the job tests tap in rows and dialogs. */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** The fragment shown in the host's fragment_placeholder. */
-    public static Fragment shown(FragmentActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
-    }
-
-    /** The texts of every shown TextView under root, laid out first. */
-    public static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        List<String> texts = new ArrayList<>();
-        find(root, null, texts);
-        return texts;
-    }
-
-    private static View find(View view, String wanted, List<String> texts) {
-        if (wanted == null && view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-            if (((TextView) view).getText().toString().equals(wanted)) return view;
-        }
+    private static View find(View view, String wanted) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(wanted)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), wanted, texts);
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** Taps the nearest clickable view holding the text. */
-    public static void tap(View root, String text) {
-        tapIn(root, text, text);
-    }
-
     /** Taps the text "action" in the row that shows rowText (the smallest part holding both). */
     public static void tapIn(View root, String rowText, String action) {
-        texts(root);
-        View view = find(root, rowText, new ArrayList<String>());
-        if (view == null) fail("No \"" + rowText + "\" in " + texts(root));
-        View target = find(view, action, new ArrayList<String>());
+        com.priletia.jdmobile.contact.Screens.texts(root);
+        View view = find(root, rowText);
+        if (view == null) fail("No \"" + rowText + "\" in " + com.priletia.jdmobile.contact.Screens.texts(root));
+        View target = find(view, action);
         while (target == null) {
             view = (View) view.getParent();
-            target = find(view, action, new ArrayList<String>());
+            target = find(view, action);
         }
         while (!target.hasOnClickListeners()) target = (View) target.getParent();
         target.performClick();
@@ -102,29 +68,5 @@ public final class Screens {
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the item of that title in the bottom sheet shown last. */
-    public static void tapSheet(String title) {
-        GridView grid = grid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof MenuItem && title.equals(((MenuItem) item).getTitle().toString())) {
-                grid.performItemClick(null, i, grid.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        fail("No sheet item " + title);
-    }
-
-    private static GridView grid(View view) {
-        if (view instanceof GridView) return (GridView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = grid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
