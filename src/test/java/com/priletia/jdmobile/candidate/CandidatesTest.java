@@ -1,5 +1,7 @@
 package com.priletia.jdmobile.candidate;
 
+import static com.priletia.jdmobile.contact.Screens.tapSheet;
+import static com.priletia.jdmobile.contact.Screens.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -116,16 +117,19 @@ public class CandidatesTest {
         shown(activity);
     }
 
-    static String alert() {
-        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
     @Test
     public void aSearchNeedsACriterionAndListsTheMatches() {
-        AppCompatActivity activity = Robolectric.buildActivity(SearchCandidateActivity.class).setup().get();
+        AppCompatActivity activity = com.priletia.jdmobile.contact.Screens.fromHome(SearchCandidateActivity.class, "Search Candidates");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
+        ((EditText) activity.findViewById(R.id.et_search_candidate_state)).setText("Texas");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        assertEquals("Please use abbreviations for States(e.g. NY,CA,KS) and Countries(e.g. US,UK,AU)", alert());
+        ((EditText) activity.findViewById(R.id.et_search_candidate_state)).setText("");
+        ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("zzz");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> "No Candidate matches the criteria.".equals(alert()));
+        ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("");
 
         ((EditText) activity.findViewById(R.id.et_search_candidate_city)).setText("austin");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
@@ -192,7 +196,7 @@ public class CandidatesTest {
     public void aNoteIsAddedWithItsType() throws Exception {
         AppCompatActivity activity = candidate("1");
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        Screens.tapSheet("Add Note");
+        tapSheet("Add Note");
         click(activity, "Action (Optional)");
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Screens.choose("Reference Check");
@@ -219,7 +223,7 @@ public class CandidatesTest {
         assertEquals("tel:5125550112", call.getDataString());
 
         click(activity, "Phone(cell)");
-        Screens.tapSheet("Text 5125550111");
+        tapSheet("Text 5125550111");
         Intent text = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhoneNumbersActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("5125550111", text.getStringExtra(ChatActivity.ARG_TONUMBER));

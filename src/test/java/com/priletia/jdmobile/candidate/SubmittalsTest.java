@@ -5,6 +5,8 @@ import static com.priletia.jdmobile.candidate.CandidatesTest.click;
 import static com.priletia.jdmobile.candidate.CandidatesTest.clickIn;
 import static com.priletia.jdmobile.candidate.CandidatesTest.find;
 import static com.priletia.jdmobile.candidate.CandidatesTest.shown;
+import static com.priletia.jdmobile.contact.Screens.tapSheet;
+import static com.priletia.jdmobile.contact.Screens.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +88,7 @@ public class SubmittalsTest {
     public void fromTheCandidateToAJobWithBillRateThenTheBillRateChanges() throws Exception {
         AppCompatActivity activity = candidate("1");
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        Screens.tapSheet("Submit to a Job");
+        tapSheet("Submit to a Job");
         StandIn.await(() -> find(activity, "QA Engineer") != null);
         click(activity, "QA Engineer");
         JobActivity submitted = submitTo(activity, "Cara Nguyen", "55", "75");
@@ -110,7 +112,7 @@ public class SubmittalsTest {
     public void fromTheJobThroughACandidateSearchButNotInternallyOnceExternal() throws Exception {
         AppCompatActivity activity = job("2");
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        Screens.tapSheet("Submit a Candidate to This Job");
+        tapSheet("Submit a Candidate to This Job");
         shown(activity);
         ((EditText) activity.findViewById(R.id.et_search_candidate_city)).setText("austin");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
@@ -119,7 +121,7 @@ public class SubmittalsTest {
         click(activity, "Olivia Chen");
         StandIn.await(() -> find(activity, "(Internal) Sam Porter") != null);
         click(activity, "(Internal) Sam Porter");
-        assertEquals("Please choose an external customer as this candidate has already been presented externally.", CandidatesTest.alert());
+        assertEquals("Please choose an external customer as this candidate has already been presented externally.", alert());
         CandidatesTest.back(activity);
 
         click(activity, "Ben Ortiz");
