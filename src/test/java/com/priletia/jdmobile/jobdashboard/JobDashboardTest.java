@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.priletia.androidws.Candidate;
+import com.priletia.androidws.JobActivity;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.androidws.User;
 import com.priletia.jdmobile.jobdashboard.activity.JobDashboardActivity;
 import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetailFragment;
 import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetail_ListOfOneCategoryFragment;
@@ -14,6 +18,7 @@ import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardListFragment;
 import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.JobDetailFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +77,8 @@ public class JobDashboardTest {
     @Test
     public void eachCountListsItsActivities() {
         JobDashboardActivity activity = openJavaDeveloperRecord();
-        String[][] lists = {{"Internal Submittals", "Noah Patel"}, {"External Submittals", "Liam Carter"},
-                {"External Rejections", "Mia Brooks"}, {"Interviews", "Liam Carter"}};
+        String[][] lists = {{"Internal Submittals", "Dev Patel"}, {"External Submittals", "Ben Ortiz"},
+                {"External Rejections", "Carla Mendes"}, {"Interviews", "Ben Ortiz"}};
         for (String[] list : lists) {
             tap(shown(activity).getView(), list[0]);
             StandIn.await(() -> shown(activity) instanceof JobDashboardDetail_ListOfOneCategoryFragment
@@ -82,8 +87,34 @@ public class JobDashboardTest {
             activity.onBackPressed();
         }
         tap(shown(activity).getView(), "External Submittals");
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Liam Carter"));
-        tap(shown(activity).getView(), "Liam Carter");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Ben Ortiz"));
+        tap(shown(activity).getView(), "Ben Ortiz");
         assertTrue(shown(activity) instanceof JobActivityDetailFragment);
+    }
+
+    @Test
+    public void anAddedSubmittalIsCountedAndListed() throws Exception {
+        JobActivity submittal = new JobActivity();
+        submittal.jobid = "1";
+        submittal.candidate = new Candidate();
+        submittal.candidate.candid = "4";
+        submittal.customer = new User();
+        submittal.customer.userid = "2";
+        submittal.customer.role = "100";
+        assertTrue(new PrileTiaAppWSBinding().AddSubmittal(GlobalVariables.login_username, GlobalVariables.login_password,
+                GlobalVariables.authToken, submittal, false, false).status);
+
+        JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Filled"));
+        List<String> counts = texts(shown(activity).getView());
+        assertEquals("", counts.get(counts.indexOf("Pending More Submittals") + 1));
+        assertEquals("2", counts.get(counts.indexOf("Pending Interviews") + 1));
+        tap(shown(activity).getView(), "Pending Interviews");
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Java Developer"));
+        tap(shown(activity).getView(), "Java Developer");
+        List<String> rows = texts(shown(activity).getView());
+        assertEquals("2", rows.get(rows.indexOf("External Submittals") + 1));
+        tap(shown(activity).getView(), "External Submittals");
+        StandIn.await(() -> texts(shown(activity).getView()).containsAll(Arrays.asList("Ben Ortiz", "Olivia Chen")));
     }
 }

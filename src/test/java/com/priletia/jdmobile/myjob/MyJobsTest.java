@@ -172,9 +172,9 @@ public class MyJobsTest {
         JobDetailActivity activity = openJob("1");
         tap(shown(activity).getView(), "Activities (3)");
         List<String> rows = texts(shown(activity).getView());
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Liam Carter", "Interview", "Mia Brooks",
-                "Noah Patel", "Submittal (Internal)")));
-        tap(shown(activity).getView(), "Noah Patel");
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Ben Ortiz", "Interview", "Carla Mendes",
+                "Dev Patel", "Submittal (Internal)")));
+        tap(shown(activity).getView(), "Dev Patel");
         assertTrue(shown(activity) instanceof JobActivityDetailFragment);
     }
 
@@ -187,7 +187,7 @@ public class MyJobsTest {
         List<String> rows = texts(applicants);
         assertTrue(rows.toString(), rows.indexOf("Olivia Chen") < rows.indexOf("Rejected") && rows.indexOf("Rejected")
                 < rows.indexOf("Ethan Ward") && rows.indexOf("Ethan Ward") < rows.indexOf("Submitted")
-                && rows.indexOf("Submitted") < rows.indexOf("Liam Carter"));
+                && rows.indexOf("Submitted") < rows.indexOf("Ben Ortiz"));
 
         tapIn(applicants, "Olivia Chen", "Reject");
         choose("Rate too high");

@@ -69,4 +69,9 @@ public final class Screens {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps the item of that title in the bottom sheet shown last (the candidates tests call it here). */
+    public static void tapSheet(String title) {
+        com.priletia.jdmobile.contact.Screens.tapSheet(title);
+    }
 }
