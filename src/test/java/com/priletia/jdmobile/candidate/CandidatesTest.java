@@ -100,7 +100,9 @@ public class CandidatesTest {
 
     /** Taps the text action (shown or not, e.g. under a swipe) in the row showing text. */
     static void clickIn(AppCompatActivity activity, String text, String action) {
-        View row = find(activity, text);
+        View[] found = new View[1];
+        StandIn.await(() -> (found[0] = find(activity, text)) != null);
+        View row = found[0];
         TextView target = find(row, action);
         while (target == null) {
             row = (View) row.getParent();
