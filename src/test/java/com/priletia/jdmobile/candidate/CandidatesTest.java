@@ -195,7 +195,7 @@ public class CandidatesTest {
     }
 
     @Test
-    public void aNoteIsAddedWithItsType() throws Exception {
+    public void aNoteIsAddedWithItsTypeRelatedJobAndContact() throws Exception {
         AppCompatActivity activity = candidate("1");
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("Add Note");
@@ -204,6 +204,13 @@ public class CandidatesTest {
         Screens.choose("Reference Check");
         Screens.ok();
         assertNotNull(find(activity, "Reference Check"));
+        click(activity, "Related Job (Optional)");
+        click(activity, "QA Engineer");
+        click(activity, "Related Contact (Optional)");
+        ((EditText) activity.findViewById(R.id.et_search_contact_last_name)).setText("stone");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        click(activity, "Ava Stone");
+        StandIn.await(() -> find(activity, "Ava Stone") != null && find(activity, "QA Engineer") != null);
         ((EditText) activity.findViewById(R.id.et_note_content)).setText("Both references were positive.");
         shadowOf(activity).clickMenuItem(R.id.action_save);
         awaitDetails(activity);
@@ -212,6 +219,8 @@ public class CandidatesTest {
         Note note = new PrileTiaAppWSBinding().GetCandidateNotes(StandIn.USERNAME, StandIn.PASSWORD, GlobalVariables.authToken, "1").notes.get(1);
         assertEquals("Both references were positive.", note.content);
         assertEquals("Reference Check", note.noteType.name);
+        assertEquals(2L, (long) note.jobid);
+        assertEquals("1", note.contactid);
     }
 
     @Test

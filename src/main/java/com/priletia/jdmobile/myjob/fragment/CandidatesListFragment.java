@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -205,8 +206,11 @@ public class CandidatesListFragment extends Fragment {
             // For jump_from 2 and 4, the chosen candidate goes back to the target fragment and
             // this screen closes instead of opening another.
             if(mJump_from==2 || mJump_from==4){
+                // The search form pops this list when it forwards the result, so the activity is
+                // kept to pop the search form too.
+                FragmentActivity activity = getActivity();
                 sendResult(RESULT_CODE,mCandidates.get(i));
-                getActivity().onBackPressed();
+                activity.onBackPressed();
             }else {
                 if (mJob != null) {
                     Bundle args = new Bundle();
