@@ -113,10 +113,6 @@ final class CandidateOperations {
                 response.status(false, "No such job or candidate.");
                 return;
             }
-            if (customer == null || customer.text("userid") == null) {
-                response.status(false, "Please choose whom to submit to.");
-                return;
-            }
             Map<String, String> activity = CompanyOperations.filled(submittal, "jobid", "positionType");
             activity.putAll(CompanyOperations.filled(submittal, PAY_FIELDS));
             activity.putAll(CompanyOperations.filled(submittal, BILL_FIELDS));
@@ -155,9 +151,8 @@ final class CandidateOperations {
             Record activity = activity(rejection == null ? null : rejection.text("id"), response, store);
             if (activity == null) return;
             RequestXml reason = rejection.child("RejectionReason");
-            activity.set("dateRejection", rejection.text("dateRejection") != null ? rejection.text("dateRejection")
-                    : ResponseXml.date(OffsetDateTime.now(ZoneId.of(TIMEZONE))));
-            activity.set("RejectionTimezone", rejection.text("RejectionTimezone") != null ? rejection.text("RejectionTimezone") : TIMEZONE);
+            activity.set("dateRejection", rejection.text("dateRejection"));
+            activity.set("RejectionTimezone", rejection.text("RejectionTimezone"));
             activity.set("RejectionReason", reason == null ? null : reason.text("id"));
             response.status(true, null);
         });
@@ -178,10 +173,6 @@ final class CandidateOperations {
             RequestXml interview = request.child("Interview");
             Record activity = activity(interview == null ? null : interview.text("id"), response, store);
             if (activity == null) return;
-            if (interview.date("dateInterview") == null) {
-                response.status(false, "Interview is empty.");
-                return;
-            }
             activity.set("dateInterview", ResponseXml.date(interview.date("dateInterview").plusHours(4)));
             activity.set("InterviewTimezone", interview.text("InterviewTimezone"));
             response.status(true, null);
@@ -191,10 +182,6 @@ final class CandidateOperations {
             RequestXml hire = request.child("hire");
             Record activity = activity(hire == null ? null : hire.text("id"), response, store);
             if (activity == null) return;
-            if (hire.date("dateHire") == null) {
-                response.status(false, "Please input begin hire date.");
-                return;
-            }
             activity.set("dateHire", ResponseXml.date(hire.date("dateHire").plusHours(4)));
             activity.set("dateEnd", hire.date("dateEnd") == null ? null : ResponseXml.date(hire.date("dateEnd").plusHours(4)));
             activity.set("HireTimezone", hire.text("HireTimezone"));
