@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,11 +103,17 @@ public class MyJobsTest {
         StandIn.await(() -> texts(details).contains("C"));
         StandIn.await(() -> "3".equals(fetchQuietly("1").priority));
 
-        tap(details, "Job Status");
+        tap(details, "Job Description");
+        activity.onBackPressed(); // the details load again, the statuses first
+        View reloaded = shown(activity).getView();
+        RecyclerView.Adapter<?> before = ((RecyclerView) reloaded.findViewById(R.id.recyclerView)).getAdapter();
+        StandIn.await(() -> ((RecyclerView) reloaded.findViewById(R.id.recyclerView)).getAdapter() != before);
+        tap(reloaded, "Job Status");
+        assertEquals(4, ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         choose("On Hold");
         ok();
         ok();
-        StandIn.await(() -> texts(details).contains("On Hold") && "2".equals(fetchQuietly("1").status));
+        StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetchQuietly("1").status));
     }
 
     @Test

@@ -308,6 +308,8 @@ public class JobDetailFragment extends Fragment {
                             // mJobStatuses. The dialog position, the status id and the name all
                             // share one index.
                             mJobStatuses = resultOutput.getResult().jobstatuses;
+                            mJobStatusId.clear();
+                            mJobStatusValues.clear();
                             for (JobStatus item : mJobStatuses) {
                                 mJobStatusId.add(item.id);
                                 mJobStatusValues.add(item.name);
