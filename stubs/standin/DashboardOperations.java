@@ -86,7 +86,7 @@ final class DashboardOperations {
     private static List<Record> myJobs(Store store, Record user) {
         List<Record> jobs = new ArrayList<>();
         for (Record job : store.all("jobs")) {
-            if (!store.filter("jobUsers", u -> u.get("jobid").equals(job.id()) && u.get("userid").equals(user.id())).isEmpty()) {
+            if (JobOperations.assignment(store, job.id(), user.id()) != null) {
                 jobs.add(job);
             }
         }

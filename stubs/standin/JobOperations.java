@@ -3,7 +3,6 @@
 // contacts and users, read).
 package standin;
 
-import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,30 +22,21 @@ final class JobOperations {
     }
 
     static void register(Map<String, Operation> operations) {
-        // <SearchJobsRequest> the search fields → jobs:Job[*]; empty or false fields do not filter
+        // <SearchJobsRequest> the search fields → jobs:Job[*]; empty or false fields do not filter (the text fields
+        // by the search rule, ismyjob: jobs the user works, isprimary: as primary recruiter)
         operations.put("SearchJobsRequest", (request, response, store) -> {
             Record user = LoginOperations.checkUser(request, response, store);
             if (user == null) return;
-            OffsetDateTime from = dateOrNull(request.text("fromdate"));
-            OffsetDateTime to = dateOrNull(request.text("todate"));
             response.status(true, null);
             for (Record job : store.all("jobs")) {
-                Record mine = store.filter("jobUsers", u -> u.get("jobid").equals(job.id()) && u.get("userid").equals(user.id()))
-                        .stream().findFirst().orElse(null);
-                OffsetDateTime issued = dateOrNull(job.get("issue_date"));
+                Record mine = assignment(store, job.id(), user.id());
                 if (job.matches("title", request.text("jobtitle")) && job.matches("reference_no", request.text("reference_no"))
                         && job.matches("rfqno_team", request.text("rfqno_team")) && job.matches("company", request.text("company"))
                         && job.matches("customer", request.text("contact")) && job.matches("city", request.text("city"))
                         && job.matches("state", request.text("state")) && job.matches("country", request.text("country"))
-                        && job.matches("description", request.text("skill")) && job.matches("description", request.text("anotherSkill"))
                         && (request.intValue("jobstatus") == null || request.text("jobstatus").trim().equals(job.get("status")))
-                        && (request.intValue("division") == null || request.text("division").trim().equals(job.get("division")))
                         && (!Boolean.TRUE.equals(request.booleanValue("ismyjob")) || mine != null)
-                        && (!Boolean.TRUE.equals(request.booleanValue("isprimary")) || mine != null && label(mine.get("role")).contains("(PR)"))
-                        && (from == null || issued != null && !issued.isBefore(from))
-                        && (to == null || issued != null && !issued.isAfter(to))
-                        && (request.text("recruiter") == null || users(store, job.id()).stream().anyMatch(u ->
-                                (u.get("firstname") + " " + u.get("lastname")).toLowerCase().contains(request.text("recruiter").toLowerCase())))) {
+                        && (!Boolean.TRUE.equals(request.booleanValue("isprimary")) || mine != null && label(mine.get("role")).contains("(PR)"))) {
                     response.child("jobs").fields(job, JOB_FIELDS).add("primary_recruiter", primaryRecruiter(store, job.id()));
                 }
             }
@@ -223,7 +213,8 @@ final class JobOperations {
         return applicant;
     }
 
-    private static Record assignment(Store store, String jobid, String userid) {
+    /** The jobUsers record of the user on the job, or null. */
+    static Record assignment(Store store, String jobid, String userid) {
         List<Record> found = store.filter("jobUsers", u -> u.get("jobid").equals(jobid) && u.get("userid").equals(userid));
         return found.isEmpty() ? null : found.get(0);
     }
@@ -253,16 +244,8 @@ final class JobOperations {
 
     /** Role flags (recruiter, primary recruiter, sales, primary sales) as the app's label, e.g. "1011" → "(R)(PS)". */
     static String label(String flags) {
-        String role = flags == null ? "" : flags + "0000";
+        String role = (flags == null ? "" : flags) + "0000";
         return (role.charAt(1) == '1' ? "(PR)" : role.charAt(0) == '1' ? "(R)" : "")
                 + (role.charAt(3) == '1' ? "(PS)" : role.charAt(2) == '1' ? "(S)" : "");
-    }
-
-    private static OffsetDateTime dateOrNull(String text) {
-        try {
-            return text == null || text.trim().isEmpty() ? null : OffsetDateTime.parse(text.trim());
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }
