@@ -32,6 +32,7 @@ import com.priletia.jdmobile.event.fragment.UserListFragment;
 import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.home.model.HomeMenuItem;
 import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
+import com.priletia.jdmobile.myjob.fragment.SearchCandidateFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.utility.AsyncTaskResult;
 import com.priletia.jdmobile.utility.GlobalVariables;
@@ -132,6 +133,16 @@ public class EventsTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         StandIn.await(() -> current(activity) instanceof CreateEventFragment);
 
+        clickRow(activity, "Candidate");
+        StandIn.await(() -> current(activity) instanceof SearchCandidateFragment);
+        ((TextView) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof UserListFragment
+                && ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Ben Ortiz"));
+
         clickRow(activity, "Contacts");
         StandIn.await(() -> current(activity) instanceof SearchContactFragment);
         ((TextView) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
@@ -154,6 +165,7 @@ public class EventsTest {
         int row = rowWith(agenda, "Subject: Team sync");
         agenda.performItemClick(agenda.getAdapter().getView(row, null, agenda), row, agenda.getItemIdAtPosition(row));
         StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        assertTrue(texts(current(activity).getView()).contains("Ben Ortiz"));
         clickRow(activity, "Contacts(1)");
         StandIn.await(() -> current(activity) instanceof ContactsListFragment && texts(current(activity).getView()).contains("Ava Stone"));
     }

@@ -25,6 +25,8 @@ import com.priletia.jdmobile.contact.activity.ContactActivity;
 import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
 import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
 import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+import com.priletia.jdmobile.myjob.fragment.CandidatesListFragment;
+import com.priletia.jdmobile.myjob.fragment.SearchCandidateFragment;
 import com.priletia.jdmobile.myjob.fragment.SelectTeamUserFragment;
 import com.priletia.jdmobile.task.activity.SearchTasksActivity;
 import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
@@ -172,10 +174,20 @@ public class TasksTest {
         assertEquals("Subject field is required for Tasks", alertMessage());
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Prepare the onboarding pack");
+        clickRow(activity, "Linked Candidate");
+        StandIn.await(() -> current(activity) instanceof SearchCandidateFragment);
+        ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof CandidatesListFragment && list(activity).getChildCount() > 0);
+        list(activity).getChildAt(0).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ben Ortiz"));
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
         assertEquals("Prepare the onboarding pack", titles(activity).get(0));
-        assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Prepare the onboarding pack"));
+
+        AppCompatActivity again = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        openTask(again, "Prepare the onboarding pack");
+        assertTrue(texts(again).contains("Ben Ortiz"));
     }
 
     @Test
