@@ -45,9 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -163,6 +166,10 @@ public class EventsTest {
         assertEquals(2, stored.users.size());
         ListView agenda = agenda(activity);
         int row = rowWith(agenda, "Subject: Team sync");
+        int heading = row;
+        while (!(agenda.getAdapter().getView(heading, null, agenda) instanceof TextView)) heading--;
+        assertEquals(new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.getDefault()).format(new Date()),
+                texts(agenda.getAdapter().getView(heading, null, agenda)).get(0));
         agenda.performItemClick(agenda.getAdapter().getView(row, null, agenda), row, agenda.getItemIdAtPosition(row));
         StandIn.await(() -> current(activity) instanceof EventDetailFragment);
         assertTrue(texts(current(activity).getView()).contains("Ben Ortiz"));
