@@ -32,6 +32,7 @@ import com.priletia.jdmobile.event.fragment.UserListFragment;
 import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.home.model.HomeMenuItem;
 import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
+import com.priletia.jdmobile.myjob.fragment.SearchCandidateFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.utility.AsyncTaskResult;
 import com.priletia.jdmobile.utility.GlobalVariables;
@@ -44,9 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +136,16 @@ public class EventsTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         StandIn.await(() -> current(activity) instanceof CreateEventFragment);
 
+        clickRow(activity, "Candidate");
+        StandIn.await(() -> current(activity) instanceof SearchCandidateFragment);
+        ((TextView) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof UserListFragment
+                && ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Ben Ortiz"));
+
         clickRow(activity, "Contacts");
         StandIn.await(() -> current(activity) instanceof SearchContactFragment);
         ((TextView) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
@@ -152,8 +166,13 @@ public class EventsTest {
         assertEquals(2, stored.users.size());
         ListView agenda = agenda(activity);
         int row = rowWith(agenda, "Subject: Team sync");
+        int heading = row;
+        while (!(agenda.getAdapter().getView(heading, null, agenda) instanceof TextView)) heading--;
+        assertEquals(new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.getDefault()).format(new Date()),
+                texts(agenda.getAdapter().getView(heading, null, agenda)).get(0));
         agenda.performItemClick(agenda.getAdapter().getView(row, null, agenda), row, agenda.getItemIdAtPosition(row));
         StandIn.await(() -> current(activity) instanceof EventDetailFragment);
+        assertTrue(texts(current(activity).getView()).contains("Ben Ortiz"));
         clickRow(activity, "Contacts(1)");
         StandIn.await(() -> current(activity) instanceof ContactsListFragment && texts(current(activity).getView()).contains("Ava Stone"));
     }
