@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.jobdashboard;
 
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.texts;
@@ -50,7 +51,7 @@ public class JobDashboardTest {
 
     @Test
     public void theCountsFollowTheJobsAndTheirActivities() {
-        JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
+        JobDashboardActivity activity = fromHome(JobDashboardActivity.class, "Job Dashboard");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Filled"));
         assertEquals(Arrays.asList("My Job Dashboard", "", "No Submittals", "8", "", "Pending More Submittals", "1", "",
                 "Pending Interviews", "1", "", "Covered", "1", "", "Filled", "1"), texts(shown(activity).getView()));

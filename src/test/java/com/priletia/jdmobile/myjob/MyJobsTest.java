@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.myjob;
 
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.tapSheet;
@@ -68,7 +69,7 @@ public class MyJobsTest {
 
     @Test
     public void myJobsListTenAPageAndOpenTheTappedJob() {
-        MyJobsActivity activity = Robolectric.setupActivity(MyJobsActivity.class);
+        MyJobsActivity activity = fromHome(MyJobsActivity.class, "My Jobs");
         RecyclerView list = shown(activity).getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) list.getAdapter();
         StandIn.await(() -> rows.getData().size() == 10);
