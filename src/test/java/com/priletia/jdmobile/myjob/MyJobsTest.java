@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priletia.androidws.Job;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.activity.MyJobsActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
@@ -85,7 +86,11 @@ public class MyJobsTest {
 
     @Test
     public void theJobRedirectShowsTheJobsFields() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyJobsActivity.class).putExtra("item_job_id", "1");
+        Intent redirect = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.ARG_REDIRECT_PAGE, "job").putExtra(HomeActivity.ARG_ID, "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, redirect).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyJobsActivity.class.getName(), intent.getComponent().getClassName());
         FragmentActivity activity = Robolectric.buildActivity(MyJobsActivity.class, intent).setup().get();
         StandIn.await(() -> texts(shown(activity).getView()).contains("Applicants (3)"));
         assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Java Developer", "OPT-501",
