@@ -3,7 +3,9 @@ package com.priletia.jdmobile.task;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -15,12 +17,21 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.androidws.PrileTiaAppWSBinding;
+import com.priletia.androidws.Task;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.contact.activity.ContactActivity;
+import com.priletia.jdmobile.contact.fragment.ContactDetailFragment;
+import com.priletia.jdmobile.contact.fragment.ContactsListFragment;
+import com.priletia.jdmobile.contact.fragment.SearchContactFragment;
+import com.priletia.jdmobile.myjob.fragment.SelectTeamUserFragment;
 import com.priletia.jdmobile.task.activity.SearchTasksActivity;
 import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
 import com.priletia.jdmobile.task.fragment.TasksInAWeekFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +63,7 @@ public class TasksTest {
     }
 
     @Test
-    public void thisWeeksTasksFilteredBySpinnerAndText() {
+    public void thisWeeksTasksFilteredBySpinnerAndTextAndRefreshed() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         List<String> titles = loadedTitles(activity);
         assertTrue(titles.containsAll(Arrays.asList("Call Acme about the Java role", "Send the offer letter")));
@@ -66,6 +78,15 @@ public class TasksTest {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search_tasks_in_a_week).getActionView()).setQuery("acme", false);
         StandIn.await(() -> titles(activity).equals(Collections.singletonList("Call Acme about the Java role")));
+
+        Task added = new Task();
+        added.title = "Added on another device";
+        added.dueday = new DateTime();
+        added.completedPercentage = 0;
+        new PrileTiaAppWSBinding().CreateTask(GlobalVariables.login_username, GlobalVariables.login_password, GlobalVariables.authToken, added);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(activity.findViewById(R.id.swipeRefreshLayout), "mListener");
+        pull.onRefresh();
+        StandIn.await(() -> titles(activity).contains("Added on another device"));
     }
 
     @Test
@@ -103,11 +124,8 @@ public class TasksTest {
     @Test
     public void editedTitleIsSavedAndShown() {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
-        loadedTitles(activity);
-        row(activity, "Draft the job ad").findViewById(R.id.card_view).performClick();
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment
-                && "Draft the job ad".equals(text(activity, R.id.et_new_task_subject))
-                && "Use the client's wording.".equals(text(activity, R.id.et_new_task_note)));
+        openTask(activity, "Draft the job ad");
+        assertEquals("Use the client's wording.", text(activity, R.id.et_new_task_note));
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
         shadowOf(activity).clickMenuItem(R.id.action_save);
@@ -115,6 +133,31 @@ public class TasksTest {
         assertEquals("Task update success.", alertMessage());
         assertTrue(titles(activity).contains("Draft the job ad for Acme"));
         assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Draft the job ad for Acme"));
+    }
+
+    @Test
+    public void pickedContactAndAssigneeAreSavedAndLeaveTheTaskReadOnly() {
+        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        openTask(activity, "Draft the job ad");
+        clickRow(activity, "Linked Contact");
+        StandIn.await(() -> current(activity) instanceof SearchContactFragment);
+        ((EditText) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> current(activity) instanceof ContactsListFragment && list(activity).getChildCount() > 0);
+        list(activity).getChildAt(0).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+
+        clickRow(activity, "Assigned To");
+        StandIn.await(() -> current(activity) instanceof SelectTeamUserFragment && texts(activity).toString().contains("Sam Porter"));
+        clickRow(activity, "Sam Porter");
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Sam Porter"));
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+
+        AppCompatActivity again = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        openTask(again, "Draft the job ad");
+        assertTrue(texts(again).containsAll(Arrays.asList("Ava Stone", "Sam Porter")));
+        assertFalse(again.findViewById(R.id.et_new_task_subject).isEnabled());
     }
 
     @Test
@@ -136,12 +179,66 @@ public class TasksTest {
     }
 
     @Test
+    public void taskCreatedFromAContactIsAmongTheContactsTasks() {
+        AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
+        StandIn.await(() -> texts(activity).contains("Tasks (1)"));
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
+        sheetItems.performItemClick(null, 1, sheetItems.getItemIdAtPosition(1));
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+        ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Send Ava the shortlist");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> current(activity) instanceof ContactDetailFragment);
+
+        AppCompatActivity again = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
+        StandIn.await(() -> texts(again).contains("Tasks (2)"));
+        clickRow(again, "Tasks (2)");
+        assertTrue(loadedTitles(again).contains("Send Ava the shortlist"));
+    }
+
+    @Test
     public void swipedDeleteRemovesTheTask() {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         loadedTitles(activity);
         row(activity, "Book the interview room").findViewById(R.id.tv_swipe_Delete).performClick();
         StandIn.await(() -> !titles(activity).contains("Book the interview room"));
         assertFalse(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Book the interview room"));
+    }
+
+    /** Taps the task's card and waits for its details (GetTaskTypes, GetTaskNote). */
+    private static void openTask(AppCompatActivity activity, String title) {
+        loadedTitles(activity);
+        row(activity, title).findViewById(R.id.card_view).performClick();
+        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && title.equals(text(activity, R.id.et_new_task_subject)));
+    }
+
+    /** Taps the list row (the nearest one, in sectioned lists) that shows the text. */
+    private static void clickRow(AppCompatActivity activity, String shown) {
+        View row = textView(current(activity).getView(), shown);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static TextView textView(View view, String shown) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(shown)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), shown);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(AppCompatActivity activity) {
+        return texts(current(activity).getView());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static Fragment current(AppCompatActivity activity) {
