@@ -63,9 +63,14 @@ public class MyJobsTest {
         return activity;
     }
 
-    static Job fetch(String jobid) throws Exception {
-        return new PrileTiaAppWSBinding().GetJobDetail(GlobalVariables.login_username, GlobalVariables.login_password,
-                GlobalVariables.authToken, jobid).job;
+    /** The job as a fresh GetJobDetail returns it. */
+    static Job fetch(String jobid) {
+        try {
+            return new PrileTiaAppWSBinding().GetJobDetail(GlobalVariables.login_username, GlobalVariables.login_password,
+                    GlobalVariables.authToken, jobid).job;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -107,7 +112,7 @@ public class MyJobsTest {
         ok();
         ok();
         StandIn.await(() -> texts(details).contains("C"));
-        StandIn.await(() -> "3".equals(fetchQuietly("1").priority));
+        StandIn.await(() -> "3".equals(fetch("1").priority));
 
         tap(details, "Job Description");
         activity.onBackPressed(); // the details load again, the statuses first
@@ -119,7 +124,7 @@ public class MyJobsTest {
         choose("On Hold");
         ok();
         ok();
-        StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetchQuietly("1").status));
+        StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetch("1").status));
     }
 
     @Test
@@ -226,13 +231,5 @@ public class MyJobsTest {
         List<String> roles = new java.util.ArrayList<>();
         for (com.priletia.androidws.User user : job.users) roles.add(user.role);
         return roles.toString();
-    }
-
-    private static Job fetchQuietly(String jobid) {
-        try {
-            return fetch(jobid);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
