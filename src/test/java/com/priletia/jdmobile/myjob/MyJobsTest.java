@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.myjob;
 
+import static com.priletia.jdmobile.contact.Screens.fromHome;
 import static com.priletia.jdmobile.contact.Screens.shown;
 import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.tapSheet;
@@ -22,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.priletia.androidws.Job;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.activity.MyJobsActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
@@ -61,14 +63,19 @@ public class MyJobsTest {
         return activity;
     }
 
-    static Job fetch(String jobid) throws Exception {
-        return new PrileTiaAppWSBinding().GetJobDetail(GlobalVariables.login_username, GlobalVariables.login_password,
-                GlobalVariables.authToken, jobid).job;
+    /** The job as a fresh GetJobDetail returns it. */
+    static Job fetch(String jobid) {
+        try {
+            return new PrileTiaAppWSBinding().GetJobDetail(GlobalVariables.login_username, GlobalVariables.login_password,
+                    GlobalVariables.authToken, jobid).job;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void myJobsListTenAPageAndOpenTheTappedJob() {
-        MyJobsActivity activity = Robolectric.setupActivity(MyJobsActivity.class);
+        MyJobsActivity activity = fromHome(MyJobsActivity.class, "My Jobs");
         RecyclerView list = shown(activity).getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?> rows = (BaseQuickAdapter<?>) list.getAdapter();
         StandIn.await(() -> rows.getData().size() == 10);
@@ -84,7 +91,11 @@ public class MyJobsTest {
 
     @Test
     public void theJobRedirectShowsTheJobsFields() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyJobsActivity.class).putExtra("item_job_id", "1");
+        Intent redirect = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.ARG_REDIRECT_PAGE, "job").putExtra(HomeActivity.ARG_ID, "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, redirect).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyJobsActivity.class.getName(), intent.getComponent().getClassName());
         FragmentActivity activity = Robolectric.buildActivity(MyJobsActivity.class, intent).setup().get();
         StandIn.await(() -> texts(shown(activity).getView()).contains("Applicants (3)"));
         assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Java Developer", "OPT-501",
@@ -101,7 +112,7 @@ public class MyJobsTest {
         ok();
         ok();
         StandIn.await(() -> texts(details).contains("C"));
-        StandIn.await(() -> "3".equals(fetchQuietly("1").priority));
+        StandIn.await(() -> "3".equals(fetch("1").priority));
 
         tap(details, "Job Description");
         activity.onBackPressed(); // the details load again, the statuses first
@@ -113,7 +124,7 @@ public class MyJobsTest {
         choose("On Hold");
         ok();
         ok();
-        StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetchQuietly("1").status));
+        StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetch("1").status));
     }
 
     @Test
@@ -220,13 +231,5 @@ public class MyJobsTest {
         List<String> roles = new java.util.ArrayList<>();
         for (com.priletia.androidws.User user : job.users) roles.add(user.role);
         return roles.toString();
-    }
-
-    private static Job fetchQuietly(String jobid) {
-        try {
-            return fetch(jobid);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
