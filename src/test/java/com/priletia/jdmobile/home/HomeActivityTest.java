@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.home;
 
+import static com.priletia.jdmobile.contact.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +16,6 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -56,21 +55,6 @@ public class HomeActivityTest {
         activity = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup().get();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private String title() {
         return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
     }
@@ -93,7 +77,7 @@ public class HomeActivityTest {
 
     @Test
     public void notificationsListLoadMoreAndDeleteBySwiping() throws Exception {
-        findText(activity.getWindow().getDecorView(), "Notifications").performClick();
+        tap(activity.getWindow().getDecorView(), "Notifications");
         assertEquals("Notifications", title());
         StandIn.await(() -> activity.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 10);
@@ -112,13 +96,13 @@ public class HomeActivityTest {
         assertEquals(11, new PrileTiaAppWSBinding().GetUserNotifications(GlobalVariables.login_username,
                 GlobalVariables.login_password, GlobalVariables.authToken).notifications.size());
 
-        findText(activity.getWindow().getDecorView(), "Home").performClick();
+        tap(activity.getWindow().getDecorView(), "Home");
         assertEquals("Home", title());
     }
 
     @Test
     public void settingsShowAndSaveAndLogOutReturnsToLogin() throws Exception {
-        findText(activity.getWindow().getDecorView(), "Settings").performClick();
+        tap(activity.getWindow().getDecorView(), "Settings");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Settings", title());
         ProfilePreferenceFragment settings = (ProfilePreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.main_fragment_placeholder);
