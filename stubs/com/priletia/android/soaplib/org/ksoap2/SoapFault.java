@@ -14,9 +14,8 @@ public class SoapFault extends IOException {
 
     public String faultcode;
     public String faultstring;
-    public String faultactor;
 
-    /** Reads the Fault element on whose start tag the parser stands; detail is skipped. */
+    /** Reads the Fault element on whose start tag the parser stands; faultactor and detail are skipped. */
     public void parse(XmlPullParser parser) throws IOException, XmlPullParserException {
         while (parser.nextTag() == XmlPullParser.START_TAG) {
             String name = parser.getName();
@@ -24,8 +23,6 @@ public class SoapFault extends IOException {
                 faultcode = parser.nextText();
             } else if (name.equals("faultstring")) {
                 faultstring = parser.nextText();
-            } else if (name.equals("faultactor")) {
-                faultactor = parser.nextText();
             } else {
                 SoapEnvelope.skipElement(parser);
             }
