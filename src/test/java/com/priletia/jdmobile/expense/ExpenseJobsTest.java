@@ -102,7 +102,7 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void approvedWeekShowsItsStatusAndLeavesThePendingList() {
+    public void approvedWeekShowsItsStatusAndLeavesThePendingList() throws Exception {
         Activity activity = Robolectric.buildActivity(ExpenseListActivity.class).setup().get();
         rows(activity);
         filter(activity, "Marco");
@@ -121,6 +121,9 @@ public class ExpenseJobsTest {
         rows(again);
         filter(again, "Marco");
         assertEquals(0, ((BaseQuickAdapter<?>) list(again).getAdapter()).getData().size());
+        List<WeekInvoice> approved = new PrileTiaAppWSBinding().SearchExpenses(GlobalVariables.login_username, GlobalVariables.login_password,
+                GlobalVariables.authToken, 1, null, null, "Marco", null, null, null).invoices;
+        assertTrue(approved.stream().anyMatch(found -> found.entryId.equals(invoice.entryId)));
     }
 
     @Test
