@@ -6,12 +6,14 @@ import static com.priletia.jdmobile.contact.Screens.tap;
 import static com.priletia.jdmobile.contact.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.priletia.androidws.Candidate;
 import com.priletia.androidws.JobActivity;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.androidws.User;
+import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.jobdashboard.activity.JobDashboardActivity;
 import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetailFragment;
 import com.priletia.jdmobile.jobdashboard.fragment.JobDashboardDetail_ListOfOneCategoryFragment;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -117,5 +120,15 @@ public class JobDashboardTest {
         assertEquals("2", rows.get(rows.indexOf("External Submittals") + 1));
         tap(shown(activity).getView(), "External Submittals");
         StandIn.await(() -> texts(shown(activity).getView()).containsAll(Arrays.asList("Ben Ortiz", "Olivia Chen")));
+    }
+
+    @Test
+    public void anUnreachableServiceShowsTheConnectionProblem() {
+        PrileTiaAppWSBinding.url = "http://127.0.0.1:1/PrileTiaAppWS"; // nothing listens there
+        JobDashboardActivity activity = Robolectric.setupActivity(JobDashboardActivity.class);
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.err_connection_problem),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Arrays.asList("My Job Dashboard"), texts(shown(activity).getView()));
     }
 }
