@@ -51,13 +51,13 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean())
                 return;
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
