@@ -1,7 +1,7 @@
 package com.priletia.jdmobile.candidate;
 
-import static com.priletia.jdmobile.contact.Screens.tapSheet;
-import static com.priletia.jdmobile.contact.Screens.alert;
+import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
+import static com.priletia.jdmobile.testsupport.Screens.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +21,7 @@ import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.message.activity.ChatActivity;
 import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
-import com.priletia.jdmobile.myjob.Screens;
+import com.priletia.jdmobile.testsupport.Screens;
 import com.priletia.jdmobile.myjob.fragment.CandidateDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.CandidatesListFragment;
 import com.priletia.jdmobile.myjob.fragment.ContentViewerFragment;
@@ -49,7 +49,7 @@ public class CandidatesTest {
 
     static Fragment shown(AppCompatActivity activity) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+        return Screens.shown(activity);
     }
 
     static RecyclerView list(AppCompatActivity activity) {
@@ -79,18 +79,7 @@ public class CandidatesTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1000, 5000);
         }
-        return find(root, text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Screens.withText(root, text);
     }
 
     /** Taps the row showing text. */
@@ -100,17 +89,8 @@ public class CandidatesTest {
 
     /** Taps the text action (shown or not, e.g. under a swipe) in the row showing text. */
     static void clickIn(AppCompatActivity activity, String text, String action) {
-        View[] found = new View[1];
-        StandIn.await(() -> (found[0] = find(activity, text)) != null);
-        View row = found[0];
-        TextView target = find(row, action);
-        while (target == null) {
-            row = (View) row.getParent();
-            target = find(row, action);
-        }
-        View clicked = target;
-        while (!clicked.hasOnClickListeners()) clicked = (View) clicked.getParent();
-        clicked.performClick();
+        StandIn.await(() -> find(activity, text) != null);
+        Screens.tapIn(Screens.shown(activity).getView(), text, action);
         shown(activity);
     }
 
@@ -121,7 +101,7 @@ public class CandidatesTest {
 
     @Test
     public void aSearchNeedsACriterionAndListsTheMatches() {
-        AppCompatActivity activity = com.priletia.jdmobile.contact.Screens.fromHome(SearchCandidateActivity.class, "Search Candidates");
+        AppCompatActivity activity = Screens.fromHome(SearchCandidateActivity.class, "Search Candidates");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
         assertEquals("Please include at least one search criteria.", alert());
         ((EditText) activity.findViewById(R.id.et_search_candidate_state)).setText("Texas");

@@ -22,7 +22,7 @@ import com.priletia.android.soaplib.org.joda.time.DateTimeZone;
 import com.priletia.androidws.JobActivity;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
-import com.priletia.jdmobile.myjob.Screens;
+import com.priletia.jdmobile.testsupport.Screens;
 import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.PayInfoFragment;
 import com.priletia.jdmobile.testsupport.StandIn;

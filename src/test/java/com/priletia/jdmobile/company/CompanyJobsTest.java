@@ -1,12 +1,12 @@
 package com.priletia.jdmobile.company;
 
-import static com.priletia.jdmobile.contact.Screens.alert;
-import static com.priletia.jdmobile.contact.Screens.fromHome;
-import static com.priletia.jdmobile.contact.Screens.shown;
-import static com.priletia.jdmobile.contact.Screens.tap;
-import static com.priletia.jdmobile.contact.Screens.tapSheet;
-import static com.priletia.jdmobile.contact.Screens.texts;
-import static com.priletia.jdmobile.contact.Screens.type;
+import static com.priletia.jdmobile.testsupport.Screens.alert;
+import static com.priletia.jdmobile.testsupport.Screens.fromHome;
+import static com.priletia.jdmobile.testsupport.Screens.shown;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
+import static com.priletia.jdmobile.testsupport.Screens.texts;
+import static com.priletia.jdmobile.testsupport.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

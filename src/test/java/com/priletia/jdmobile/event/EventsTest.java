@@ -3,12 +3,10 @@ package com.priletia.jdmobile.event;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +50,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.priletia.jdmobile.testsupport.Screens.find;
+import static com.priletia.jdmobile.testsupport.Screens.shown;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,42 +76,42 @@ public class EventsTest {
         assertTrue(rowWith(agenda, "Subject: Acme account review") >= 0);
 
         agenda.performItemClick(agenda.getChildAt(row), row, agenda.getItemIdAtPosition(row));
-        StandIn.await(() -> current(activity) instanceof EventDetailFragment && texts(current(activity).getView()).contains("Room 4"));
-        List<String> details = texts(current(activity).getView());
+        StandIn.await(() -> shown(activity) instanceof EventDetailFragment && texts(shown(activity).getView()).contains("Room 4"));
+        List<String> details = texts(shown(activity).getView());
         assertTrue(details.contains("Interview with Ben Ortiz"));
         assertTrue(details.contains("High"));
         assertTrue(details.contains("Appointment"));
 
-        clickRow(activity, "Note");
-        StandIn.await(() -> current(activity) instanceof ContentViewerFragment);
+        tap(shown(activity).getView(), "Note");
+        StandIn.await(() -> shown(activity) instanceof ContentViewerFragment);
         assertEquals("Second round, bring the scorecard.", text(activity, R.id.tv_content));
 
         activity.onBackPressed();
-        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
-        clickRow(activity, "Attendees(1)");
-        StandIn.await(() -> current(activity) instanceof AttendeesFragment);
-        assertTrue(texts(current(activity).getView()).contains("Sam Porter"));
+        StandIn.await(() -> shown(activity) instanceof EventDetailFragment);
+        tap(shown(activity).getView(), "Attendees(1)");
+        StandIn.await(() -> shown(activity) instanceof AttendeesFragment);
+        assertTrue(texts(shown(activity).getView()).contains("Sam Porter"));
 
         activity.onBackPressed();
-        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
-        clickRow(activity, "Contacts(2)");
-        StandIn.await(() -> current(activity) instanceof ContactsListFragment
-                && texts(current(activity).getView()).containsAll(Arrays.asList("Ava Stone", "Ben Okafor")));
+        StandIn.await(() -> shown(activity) instanceof EventDetailFragment);
+        tap(shown(activity).getView(), "Contacts(2)");
+        StandIn.await(() -> shown(activity) instanceof ContactsListFragment
+                && texts(shown(activity).getView()).containsAll(Arrays.asList("Ava Stone", "Ben Okafor")));
     }
 
     @Test
     public void contactsEventOnALaterDayOpensItsOwnDetails() {
         AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class,
                 new Intent().putExtra("contact_id", "1")).setup().get();
-        StandIn.await(() -> texts(current(activity).getView()).contains("Events (2)"));
-        clickRow(activity, "Events (2)");
-        StandIn.await(() -> current(activity) instanceof ContactEventsFragment);
-        List<String> shown = texts(current(activity).getView());
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Events (2)"));
+        tap(shown(activity).getView(), "Events (2)");
+        StandIn.await(() -> shown(activity) instanceof ContactEventsFragment);
+        List<String> shown = texts(shown(activity).getView());
         assertTrue(shown.indexOf("Interview with Ben Ortiz") < shown.indexOf("Acme account review"));
 
-        clickRow(activity, "Acme account review");
-        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
-        assertTrue(texts(current(activity).getView()).contains("Acme account review"));
+        tap(shown(activity).getView(), "Acme account review");
+        StandIn.await(() -> shown(activity) instanceof EventDetailFragment);
+        assertTrue(texts(shown(activity).getView()).contains("Acme account review"));
     }
 
     @Test
@@ -117,7 +119,7 @@ public class EventsTest {
         AppCompatActivity activity = openAgenda();
         shadowOf(activity).clickMenuItem(R.id.action_add);
         long opened = System.currentTimeMillis();
-        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Attendees"));
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Attendees"));
         ((TextView) activity.findViewById(R.id.et_new_event_subject)).setText("Team sync");
 
         pickEnd(activity, 8);
@@ -127,37 +129,37 @@ public class EventsTest {
         pickEnd(activity, 11);
 
         StandIn.await(() -> System.currentTimeMillis() - opened > 1500); // GetAttendeesTask waits a second before asking
-        clickRow(activity, "Attendees");
-        StandIn.await(() -> current(activity) instanceof UserListFragment
+        tap(shown(activity).getView(), "Attendees");
+        StandIn.await(() -> shown(activity) instanceof UserListFragment
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() >= 2);
-        RecyclerView users = (RecyclerView) current(activity).getView().findViewById(R.id.recyclerView);
+        RecyclerView users = (RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView);
         users.getChildAt(0).performClick();
         users.getChildAt(1).performClick();
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        StandIn.await(() -> current(activity) instanceof CreateEventFragment);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment);
 
-        clickRow(activity, "Candidate");
-        StandIn.await(() -> current(activity) instanceof SearchCandidateFragment);
+        tap(shown(activity).getView(), "Candidate");
+        StandIn.await(() -> shown(activity) instanceof SearchCandidateFragment);
         ((TextView) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof UserListFragment
-                && ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        StandIn.await(() -> shown(activity) instanceof UserListFragment
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Ben Ortiz"));
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Ben Ortiz"));
 
-        clickRow(activity, "Contacts");
-        StandIn.await(() -> current(activity) instanceof SearchContactFragment);
+        tap(shown(activity).getView(), "Contacts");
+        StandIn.await(() -> shown(activity) instanceof SearchContactFragment);
         ((TextView) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof UserListFragment
-                && ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        StandIn.await(() -> shown(activity) instanceof UserListFragment
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        StandIn.await(() -> current(activity) instanceof CreateEventFragment && texts(current(activity).getView()).contains("Ava Stone"));
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Ava Stone"));
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> current(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
+        StandIn.await(() -> shown(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
 
         Event stored = null;
         for (Event event : search()) {
@@ -171,17 +173,17 @@ public class EventsTest {
         assertEquals(new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.getDefault()).format(new Date()),
                 texts(agenda.getAdapter().getView(heading, null, agenda)).get(0));
         agenda.performItemClick(agenda.getAdapter().getView(row, null, agenda), row, agenda.getItemIdAtPosition(row));
-        StandIn.await(() -> current(activity) instanceof EventDetailFragment);
-        assertTrue(texts(current(activity).getView()).contains("Ben Ortiz"));
-        clickRow(activity, "Contacts(1)");
-        StandIn.await(() -> current(activity) instanceof ContactsListFragment && texts(current(activity).getView()).contains("Ava Stone"));
+        StandIn.await(() -> shown(activity) instanceof EventDetailFragment);
+        assertTrue(texts(shown(activity).getView()).contains("Ben Ortiz"));
+        tap(shown(activity).getView(), "Contacts(1)");
+        StandIn.await(() -> shown(activity) instanceof ContactsListFragment && texts(shown(activity).getView()).contains("Ava Stone"));
     }
 
     /** Sets the Ends row to hour:00 today through the SlideDateTimePicker. */
     private static void pickEnd(AppCompatActivity activity, int hour) {
-        clickRow(activity, "Ends");
+        tap(shown(activity).getView(), "Ends");
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && !views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class).isEmpty());
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class) != null);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), TimePicker.class).setCurrentHour(hour);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -224,48 +226,12 @@ public class EventsTest {
         return -1;
     }
 
-    private static Fragment current(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
-    }
-
-    /** Taps the list row (in a sectioned list) that shows title. */
-    private static void clickRow(AppCompatActivity activity, String title) {
-        for (TextView view : views(current(activity).getView(), TextView.class)) {
-            if (title.equals(view.getText().toString())) {
-                View row = view;
-                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("No row " + title);
-    }
-
     private static String text(AppCompatActivity activity, int id) {
-        return ((TextView) current(activity).getView().findViewById(id)).getText().toString();
+        return ((TextView) shown(activity).getView().findViewById(id)).getText().toString();
     }
 
     static String alertMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views(root, TextView.class)) texts.add(view.getText().toString());
-        return texts;
-    }
-
-    private static <T extends View> List<T> views(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        return views(view, type).get(0);
     }
 }

@@ -1,6 +1,6 @@
 package com.priletia.jdmobile.home;
 
-import static com.priletia.jdmobile.contact.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

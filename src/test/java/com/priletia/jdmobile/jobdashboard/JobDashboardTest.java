@@ -1,9 +1,9 @@
 package com.priletia.jdmobile.jobdashboard;
 
-import static com.priletia.jdmobile.contact.Screens.fromHome;
-import static com.priletia.jdmobile.contact.Screens.shown;
-import static com.priletia.jdmobile.contact.Screens.tap;
-import static com.priletia.jdmobile.contact.Screens.texts;
+import static com.priletia.jdmobile.testsupport.Screens.fromHome;
+import static com.priletia.jdmobile.testsupport.Screens.shown;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,13 +1,13 @@
 package com.priletia.jdmobile.myjob;
 
-import static com.priletia.jdmobile.contact.Screens.fromHome;
-import static com.priletia.jdmobile.contact.Screens.shown;
-import static com.priletia.jdmobile.contact.Screens.tap;
-import static com.priletia.jdmobile.contact.Screens.tapSheet;
-import static com.priletia.jdmobile.contact.Screens.texts;
-import static com.priletia.jdmobile.myjob.Screens.choose;
-import static com.priletia.jdmobile.myjob.Screens.ok;
-import static com.priletia.jdmobile.myjob.Screens.tapIn;
+import static com.priletia.jdmobile.testsupport.Screens.fromHome;
+import static com.priletia.jdmobile.testsupport.Screens.shown;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
+import static com.priletia.jdmobile.testsupport.Screens.texts;
+import static com.priletia.jdmobile.testsupport.Screens.choose;
+import static com.priletia.jdmobile.testsupport.Screens.ok;
+import static com.priletia.jdmobile.testsupport.Screens.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

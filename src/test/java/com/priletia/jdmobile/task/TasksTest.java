@@ -4,14 +4,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -49,6 +47,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.priletia.jdmobile.testsupport.Screens.find;
+import static com.priletia.jdmobile.testsupport.Screens.shown;
+import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,14 +101,14 @@ public class TasksTest {
 
         ((EditText) activity.findViewById(R.id.et_search_tasks_subject)).setText("offer");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
         assertEquals(Collections.singletonList("Send the offer letter"), loadedTitles(activity));
 
         activity.onBackPressed();
         ((EditText) activity.findViewById(R.id.et_search_tasks_subject)).setText("no such task");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
-        StandIn.await(() -> ((RecyclerView) current(activity).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
 
         activity.onBackPressed();
         form.getChildAt(1).performClick();
@@ -131,7 +133,7 @@ public class TasksTest {
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
         assertEquals("Task update success.", alertMessage());
         assertTrue(titles(activity).contains("Draft the job ad for Acme"));
         assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Draft the job ad for Acme"));
@@ -141,24 +143,24 @@ public class TasksTest {
     public void pickedContactAndAssigneeAreSavedAndLeaveTheTaskReadOnly() {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         openTask(activity, "Draft the job ad");
-        clickRow(activity, "Linked Contact");
-        StandIn.await(() -> current(activity) instanceof SearchContactFragment);
+        tap(shown(activity).getView(), "Linked Contact");
+        StandIn.await(() -> shown(activity) instanceof SearchContactFragment);
         ((EditText) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof ContactsListFragment && list(activity).getChildCount() > 0);
+        StandIn.await(() -> shown(activity) instanceof ContactsListFragment && list(activity).getChildCount() > 0);
         list(activity).getChildAt(0).performClick();
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Ava Stone"));
 
-        clickRow(activity, "Assigned To");
-        StandIn.await(() -> current(activity) instanceof SelectTeamUserFragment && texts(activity).toString().contains("Sam Porter"));
-        clickRow(activity, "Sam Porter");
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Sam Porter"));
+        tap(shown(activity).getView(), "Assigned To");
+        StandIn.await(() -> shown(activity) instanceof SelectTeamUserFragment && texts(shown(activity).getView()).toString().contains("Sam Porter"));
+        tap(shown(activity).getView(), "Sam Porter "); // the user list shows the name with a trailing space
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Sam Porter"));
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
 
         AppCompatActivity again = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         openTask(again, "Draft the job ad");
-        assertTrue(texts(again).containsAll(Arrays.asList("Ava Stone", "Sam Porter")));
+        assertTrue(texts(shown(again).getView()).containsAll(Arrays.asList("Ava Stone", "Sam Porter")));
         assertFalse(again.findViewById(R.id.et_new_task_subject).isEnabled());
     }
 
@@ -167,44 +169,44 @@ public class TasksTest {
         AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         loadedTitles(activity);
         shadowOf(activity).clickMenuItem(R.id.action_add_tasks_in_a_week);
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment
                 && activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
         assertEquals("Subject field is required for Tasks", alertMessage());
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Prepare the onboarding pack");
-        clickRow(activity, "Linked Candidate");
-        StandIn.await(() -> current(activity) instanceof SearchCandidateFragment);
+        tap(shown(activity).getView(), "Linked Candidate");
+        StandIn.await(() -> shown(activity) instanceof SearchCandidateFragment);
         ((EditText) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> current(activity) instanceof CandidatesListFragment && list(activity).getChildCount() > 0);
+        StandIn.await(() -> shown(activity) instanceof CandidatesListFragment && list(activity).getChildCount() > 0);
         list(activity).getChildAt(0).performClick();
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ben Ortiz"));
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Ben Ortiz"));
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
         assertEquals("Prepare the onboarding pack", titles(activity).get(0));
 
         AppCompatActivity again = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
         openTask(again, "Prepare the onboarding pack");
-        assertTrue(texts(again).contains("Ben Ortiz"));
+        assertTrue(texts(shown(again).getView()).contains("Ben Ortiz"));
     }
 
     @Test
     public void taskCreatedFromAContactIsAmongTheContactsTasks() {
         AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
-        StandIn.await(() -> texts(activity).contains("Tasks (1)"));
+        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (1)"));
         shadowOf(activity).clickMenuItem(R.id.action_add);
         AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
         sheetItems.performItemClick(null, 1, sheetItems.getItemIdAtPosition(1));
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && texts(activity).contains("Ava Stone"));
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Ava Stone"));
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Send Ava the shortlist");
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> current(activity) instanceof ContactDetailFragment);
+        StandIn.await(() -> shown(activity) instanceof ContactDetailFragment);
 
         AppCompatActivity again = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
-        StandIn.await(() -> texts(again).contains("Tasks (2)"));
-        clickRow(again, "Tasks (2)");
+        StandIn.await(() -> texts(shown(again).getView()).contains("Tasks (2)"));
+        tap(shown(again).getView(), "Tasks (2)");
         assertTrue(loadedTitles(again).contains("Send Ava the shortlist"));
     }
 
@@ -221,49 +223,16 @@ public class TasksTest {
     private static void openTask(AppCompatActivity activity, String title) {
         loadedTitles(activity);
         row(activity, title).findViewById(R.id.card_view).performClick();
-        StandIn.await(() -> current(activity) instanceof CreateTaskFragment && title.equals(text(activity, R.id.et_new_task_subject)));
-    }
-
-    /** Taps the list row (the nearest one, in sectioned lists) that shows the text. */
-    private static void clickRow(AppCompatActivity activity, String shown) {
-        View row = textView(current(activity).getView(), shown);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-    }
-
-    private static TextView textView(View view, String shown) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(shown)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = textView(((ViewGroup) view).getChildAt(i), shown);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static List<String> texts(AppCompatActivity activity) {
-        return texts(current(activity).getView());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private static Fragment current(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+        StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && title.equals(text(activity, R.id.et_new_task_subject)));
     }
 
     private static RecyclerView list(AppCompatActivity activity) {
-        return (RecyclerView) current(activity).getView().findViewById(R.id.recyclerView);
+        return (RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView);
     }
 
     /** The task subjects shown, once the list has rows. */
     private static List<String> loadedTitles(AppCompatActivity activity) {
-        StandIn.await(() -> current(activity) instanceof TasksInAWeekFragment && list(activity).getChildCount() > 0);
+        StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment && list(activity).getChildCount() > 0);
         return titles(activity);
     }
 
@@ -281,22 +250,11 @@ public class TasksTest {
     }
 
     private static String text(AppCompatActivity activity, int id) {
-        return ((TextView) current(activity).getView().findViewById(id)).getText().toString();
+        return ((TextView) shown(activity).getView().findViewById(id)).getText().toString();
     }
 
     static String alertMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.timesheet;
 
+import static com.priletia.jdmobile.testsupport.Screens.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,14 +59,14 @@ public final class ApprovalScreens {
 
     /** Types into the list's search box, as the menu's SearchView does. */
     public static void filter(Activity activity, String query) {
-        SearchView searchView = find((ViewGroup) activity.getWindow().getDecorView(), SearchView.class);
+        SearchView searchView = find(activity.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery(query, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the item at that position of the bottom sheet on top. */
     public static void chooseInSheet(int position) {
-        GridView grid = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        GridView grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, position, grid.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -108,19 +108,5 @@ public final class ApprovalScreens {
         ((android.widget.EditText) comments.findViewById(R.id.et_comments)).setText(comment);
         comments.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(ViewGroup parent, Class<T> type) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View child = parent.getChildAt(i);
-            if (type.isInstance(child)) {
-                return (T) child;
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
-                return find((ViewGroup) child, type);
-            }
-        }
-        return null;
     }
 }
