@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +156,23 @@ public class MessagesTest {
         final RecyclerView rows = (RecyclerView) inbox.findViewById(R.id.recyclerView);
         StandIn.await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("See you at 3", texts(rows, R.id.tv_row_details).get(0));
+    }
+
+    @Test
+    public void aMessageFromThePersonShowsAtTheNextThirtySecondRefresh() throws Exception {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatWith("5185550142", "15555550100", "Ava Stone", 1L)).setup().get();
+        final RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        StandIn.await(() -> list.getAdapter().getItemCount() >= 2);
+        int before = list.getAdapter().getItemCount();
+        Thread.sleep(10);
+        // Ava texts the user's number.
+        new PrileTiaAppWSBinding().SendJDTextMessage(GlobalVariables.login_username, GlobalVariables.login_password,
+                GlobalVariables.authToken, "15555550100", "5185550142", "Running late", "Dana Reyes", 1L, GlobalVariables.UserType_Contact);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        StandIn.await(() -> list.getAdapter().getItemCount() == before + 1);
+        assertEquals("Running late", ((Message) ((com.priletia.jdmobile.message.model.ChatMessageRowModel)
+                ((BaseQuickAdapter) list.getAdapter()).getData().get(before)).getMessage()).text);
     }
 
     @Test
