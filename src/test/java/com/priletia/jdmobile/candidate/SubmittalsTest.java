@@ -89,7 +89,12 @@ public class SubmittalsTest {
         AppCompatActivity activity = candidate("1");
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("Submit to a Job");
-        StandIn.await(() -> find(activity, "QA Engineer") != null);
+        StandIn.await(() -> find(activity, "Project Manager") != null);
+        click(activity, "Project Manager"); // Ben was presented externally for it: the candidate's own activities say so
+        StandIn.await(() -> find(activity, "(Internal) Sam Porter") != null);
+        click(activity, "(Internal) Sam Porter");
+        assertEquals("Please choose an external customer as this candidate has already been presented externally.", alert());
+        CandidatesTest.back(activity);
         click(activity, "QA Engineer");
         JobActivity submitted = submitTo(activity, "Cara Nguyen", "55", "75");
         assertEquals("2", submitted.jobid);
