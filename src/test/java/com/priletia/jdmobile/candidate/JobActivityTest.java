@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
@@ -57,21 +56,10 @@ public class JobActivityTest {
     /** Picks the date and time in the date-time picker shown last, then OK. */
     private static void pick(int year, int month, int day, int hour, int minute) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((DatePicker) first(picker, DatePicker.class)).updateDate(year, month - 1, day);
-        ((TimePicker) first(picker, TimePicker.class)).setCurrentHour(hour);
-        ((TimePicker) first(picker, TimePicker.class)).setCurrentMinute(minute);
+        Screens.find(picker, DatePicker.class).updateDate(year, month - 1, day);
+        Screens.find(picker, TimePicker.class).setCurrentHour(hour);
+        Screens.find(picker, TimePicker.class).setCurrentMinute(minute);
         Screens.ok();
-    }
-
-    private static View first(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.priletia.jdmobile.event;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.AlertDialog;
@@ -50,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import static com.priletia.jdmobile.testsupport.Screens.alert;
 import static com.priletia.jdmobile.testsupport.Screens.find;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
@@ -124,7 +124,7 @@ public class EventsTest {
 
         pickEnd(activity, 8);
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        assertEquals("The end time must larger than the start time.", alertMessage());
+        assertEquals("The end time must larger than the start time.", alert());
 
         pickEnd(activity, 11);
 
@@ -138,25 +138,8 @@ public class EventsTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         StandIn.await(() -> shown(activity) instanceof CreateEventFragment);
 
-        tap(shown(activity).getView(), "Candidate");
-        StandIn.await(() -> shown(activity) instanceof SearchCandidateFragment);
-        ((TextView) activity.findViewById(R.id.et_search_candidate_last_name)).setText("Ortiz");
-        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> shown(activity) instanceof UserListFragment
-                && ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Ben Ortiz"));
-
-        tap(shown(activity).getView(), "Contacts");
-        StandIn.await(() -> shown(activity) instanceof SearchContactFragment);
-        ((TextView) activity.findViewById(R.id.et_search_contact_last_name)).setText("Stone");
-        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        StandIn.await(() -> shown(activity) instanceof UserListFragment
-                && ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Ava Stone"));
+        pick(activity, "Candidate", SearchCandidateFragment.class, R.id.et_search_candidate_last_name, "Ortiz", "Ben Ortiz");
+        pick(activity, "Contacts", SearchContactFragment.class, R.id.et_search_contact_last_name, "Stone", "Ava Stone");
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> shown(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
@@ -177,6 +160,19 @@ public class EventsTest {
         assertTrue(texts(shown(activity).getView()).contains("Ben Ortiz"));
         tap(shown(activity).getView(), "Contacts(1)");
         StandIn.await(() -> shown(activity) instanceof ContactsListFragment && texts(shown(activity).getView()).contains("Ava Stone"));
+    }
+
+    /** Taps the row, searches the last name in the form it opens and picks the first match, shown as name. */
+    private static void pick(AppCompatActivity activity, String row, Class<?> form, int lastNameField, String lastName, String name) {
+        tap(shown(activity).getView(), row);
+        StandIn.await(() -> form.isInstance(shown(activity)));
+        ((TextView) activity.findViewById(lastNameField)).setText(lastName);
+        shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
+        StandIn.await(() -> shown(activity) instanceof UserListFragment
+                && ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) shown(activity).getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains(name));
     }
 
     /** Sets the Ends row to hour:00 today through the SlideDateTimePicker. */
@@ -228,10 +224,5 @@ public class EventsTest {
 
     private static String text(AppCompatActivity activity, int id) {
         return ((TextView) shown(activity).getView().findViewById(id)).getText().toString();
-    }
-
-    static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.priletia.jdmobile.task;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -47,9 +45,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.priletia.jdmobile.testsupport.Screens.find;
+import static com.priletia.jdmobile.testsupport.Screens.alert;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
+import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
 import static com.priletia.jdmobile.testsupport.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,8 +111,7 @@ public class TasksTest {
 
         activity.onBackPressed();
         form.getChildAt(1).performClick();
-        AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
-        sheetItems.performItemClick(null, 3, sheetItems.getItemIdAtPosition(3));
+        tapSheet("Date Range(From - To)");
         RecyclerView dates = (RecyclerView) activity.findViewById(R.id.dateRecyclerView);
         StandIn.await(() -> dates.getVisibility() == View.VISIBLE && dates.getChildCount() == 2);
         dates.getChildAt(0).performClick();
@@ -122,7 +120,7 @@ public class TasksTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> ((TextView) dates.getChildAt(0).findViewById(R.id.tv_row_subtitle)).getText().toString().contains("2099"));
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
-        assertEquals("Date To should be later than Date From.", alertMessage());
+        assertEquals("Date To should be later than Date From.", alert());
     }
 
     @Test
@@ -134,7 +132,7 @@ public class TasksTest {
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
-        assertEquals("Task update success.", alertMessage());
+        assertEquals("Task update success.", alert());
         assertTrue(titles(activity).contains("Draft the job ad for Acme"));
         assertTrue(loadedTitles(Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get()).contains("Draft the job ad for Acme"));
     }
@@ -173,7 +171,7 @@ public class TasksTest {
                 && activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        assertEquals("Subject field is required for Tasks", alertMessage());
+        assertEquals("Subject field is required for Tasks", alert());
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Prepare the onboarding pack");
         tap(shown(activity).getView(), "Linked Candidate");
@@ -197,8 +195,7 @@ public class TasksTest {
         AppCompatActivity activity = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact_id", "1")).setup().get();
         StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (1)"));
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        AbsListView sheetItems = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AbsListView.class);
-        sheetItems.performItemClick(null, 1, sheetItems.getItemIdAtPosition(1));
+        tapSheet("New Task");
         StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Ava Stone"));
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Send Ava the shortlist");
         shadowOf(activity).clickMenuItem(R.id.action_save);
@@ -251,10 +248,5 @@ public class TasksTest {
 
     private static String text(AppCompatActivity activity, int id) {
         return ((TextView) shown(activity).getView().findViewById(id)).getText().toString();
-    }
-
-    static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
