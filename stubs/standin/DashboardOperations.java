@@ -16,6 +16,13 @@ final class DashboardOperations {
 
     private static final Predicate<Record> REJECTED = a -> a.get("dateRejection") != null;
     private static final Predicate<Record> INTERNAL = a -> "true".equalsIgnoreCase(a.get("isInternal"));
+    /** The kinds of activity the dashboard counts and lists. */
+    private static final Predicate<Record> INTERNAL_SUBMITTALS = INTERNAL.and(REJECTED.negate());
+    private static final Predicate<Record> INTERNAL_REJECTIONS = INTERNAL.and(REJECTED);
+    private static final Predicate<Record> EXTERNAL_SUBMITTALS = INTERNAL.negate().and(REJECTED.negate());
+    private static final Predicate<Record> EXTERNAL_REJECTIONS = INTERNAL.negate().and(REJECTED);
+    private static final Predicate<Record> INTERVIEWS = REJECTED.negate().and(a -> a.get("dateInterview") != null);
+    private static final Predicate<Record> HIRES = REJECTED.negate().and(a -> a.get("dateHire") != null);
 
     private DashboardOperations() {
     }
@@ -51,12 +58,12 @@ final class DashboardOperations {
             }
         });
         // <Get…> jobid → activities:Activity[*] of one kind, in the job's activities
-        activities(operations, "GetInternalSubmittals", INTERNAL.and(REJECTED.negate()));
-        activities(operations, "GetInternalRejections", INTERNAL.and(REJECTED));
-        activities(operations, "GetExternalSubmittals", INTERNAL.negate().and(REJECTED.negate()));
-        activities(operations, "GetExternalRejections", INTERNAL.negate().and(REJECTED));
-        activities(operations, "GetInterviews", REJECTED.negate().and(a -> a.get("dateInterview") != null));
-        activities(operations, "GetHires", REJECTED.negate().and(a -> a.get("dateHire") != null));
+        activities(operations, "GetInternalSubmittals", INTERNAL_SUBMITTALS);
+        activities(operations, "GetInternalRejections", INTERNAL_REJECTIONS);
+        activities(operations, "GetExternalSubmittals", EXTERNAL_SUBMITTALS);
+        activities(operations, "GetExternalRejections", EXTERNAL_REJECTIONS);
+        activities(operations, "GetInterviews", INTERVIEWS);
+        activities(operations, "GetHires", HIRES);
     }
 
     private static void activities(Map<String, Operation> operations, String name, Predicate<Record> kind) {
@@ -100,14 +107,13 @@ final class DashboardOperations {
      */
     private static Record counts(Store store, Record job) {
         List<Record> activities = store.filter("jobActivities", a -> job.id().equals(a.get("jobid")));
-        int intSubs = count(activities, INTERNAL.and(REJECTED.negate()));
-        int intRejs = count(activities, INTERNAL.and(REJECTED));
-        int extSubs = count(activities, INTERNAL.negate().and(REJECTED.negate()));
-        int extRejs = count(activities, INTERNAL.negate().and(REJECTED));
-        int interviews = count(activities, REJECTED.negate().and(a -> a.get("dateInterview") != null));
-        int hires = count(activities, REJECTED.negate().and(a -> a.get("dateHire") != null));
-        int pendingInts = count(activities, INTERNAL.negate().and(REJECTED.negate())
-                .and(a -> a.get("dateInterview") == null && a.get("dateHire") == null));
+        int intSubs = count(activities, INTERNAL_SUBMITTALS);
+        int intRejs = count(activities, INTERNAL_REJECTIONS);
+        int extSubs = count(activities, EXTERNAL_SUBMITTALS);
+        int extRejs = count(activities, EXTERNAL_REJECTIONS);
+        int interviews = count(activities, INTERVIEWS);
+        int hires = count(activities, HIRES);
+        int pendingInts = count(activities, EXTERNAL_SUBMITTALS.and(a -> a.get("dateInterview") == null && a.get("dateHire") == null));
         int positions = number(job.get("positions"));
         int maxSubs = number(job.get("max_subs"));
         int state = hires >= positions && positions > 0 ? 4 : extSubs >= maxSubs && maxSubs > 0 ? 3 : extSubs == 0 ? 0
