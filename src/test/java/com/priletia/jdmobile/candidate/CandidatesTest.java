@@ -123,8 +123,7 @@ public class CandidatesTest {
 
     @Test
     public void theDetailsShowTheCandidateWithNotesResumeActivitiesAndTasks() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CandidateActivity.class).putExtra("item_candid", "1");
-        AppCompatActivity activity = Robolectric.buildActivity(CandidateActivity.class, start).setup().get();
+        AppCompatActivity activity = candidate("1");
         StandIn.await(() -> find(activity, "Notes (1)") != null);
         assertEquals("5125550111", ((TextView) ((View) find(activity, "Phone(cell)").getParent()).findViewById(R.id.tv_row_subtitle)).getText().toString());
         assertNotNull(find(activity, "Ortiz Ben"));
