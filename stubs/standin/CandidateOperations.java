@@ -14,7 +14,7 @@ import java.util.Objects;
 
 final class CandidateOperations {
 
-    static final String[] CANDIDATE_FIELDS = {"candid", "firstname", "lastname", "address1", "address2", "city",
+    private static final String[] CANDIDATE_FIELDS = {"candid", "firstname", "lastname", "address1", "address2", "city",
             "state", "zipcode", "country", "email", "phoneCell", "phoneHome", "phoneWork", "phoneFax", "appliedPrivacy"};
     /** Fields of a jobActivities record answered under their own name in a JobActivity. */
     private static final String[] ACTIVITY_FIELDS = {"id", "jobid", "dateSubmittal", "SubmittalTimezone", "isInternal",

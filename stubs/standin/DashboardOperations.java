@@ -140,7 +140,7 @@ final class DashboardOperations {
     }
 
     /** An ISO-8601 date as the text the app's activity rows parse, "yyyy-MM-dd HH:mm:ss"; null stays null. */
-    static String activityDate(String iso) {
+    private static String activityDate(String iso) {
         return iso == null ? null : OffsetDateTime.parse(iso).format(ACTIVITY_DATE);
     }
 }

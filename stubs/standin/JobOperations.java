@@ -12,7 +12,7 @@ import java.util.Objects;
 final class JobOperations {
 
     /** The Job fields kept in the jobs table. */
-    static final String[] JOB_FIELDS = {"jobid", "status", "priority", "division", "customer", "customerid", "companyid",
+    private static final String[] JOB_FIELDS = {"jobid", "status", "priority", "division", "customer", "customerid", "companyid",
             "company", "reference_no", "rfqno_team", "title", "address1", "address2", "city", "state", "country", "zipcode",
             "billmin", "billmax", "billunitcurrency", "paymin", "paymax", "payunitcurrency", "issue_date", "start_date",
             "end_date", "experience", "contract", "positions", "fills", "max_subs", "description", "remarks",
@@ -220,7 +220,7 @@ final class JobOperations {
     }
 
     /** The users assigned to the job, each a copy of the users record with "role" set to its label, e.g. "(PR)(S)". */
-    static List<Record> users(Store store, String jobid) {
+    private static List<Record> users(Store store, String jobid) {
         List<Record> users = new ArrayList<>();
         for (Record assigned : store.filter("jobUsers", u -> u.get("jobid").equals(jobid))) {
             Record user = store.find("users", assigned.get("userid"));
@@ -243,7 +243,7 @@ final class JobOperations {
     }
 
     /** Role flags (recruiter, primary recruiter, sales, primary sales) as the app's label, e.g. "1011" → "(R)(PS)". */
-    static String label(String flags) {
+    private static String label(String flags) {
         String role = (flags == null ? "" : flags) + "0000";
         return (role.charAt(1) == '1' ? "(PR)" : role.charAt(0) == '1' ? "(R)" : "")
                 + (role.charAt(3) == '1' ? "(PS)" : role.charAt(2) == '1' ? "(S)" : "");
