@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.priletia.jdmobile.testsupport.Screens.alert;
+import static com.priletia.jdmobile.testsupport.Screens.fromHome;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
 import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
@@ -67,7 +68,7 @@ public class TasksTest {
 
     @Test
     public void thisWeeksTasksFilteredBySpinnerAndTextAndRefreshed() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(TasksInAWeekActivity.class).setup().get();
+        AppCompatActivity activity = fromHome(TasksInAWeekActivity.class, "This Week's Tasks");
         List<String> titles = loadedTitles(activity);
         assertTrue(titles.containsAll(Arrays.asList("Call Acme about the Java role", "Send the offer letter")));
         assertFalse(titles.contains("Sam's private reminder"));
@@ -94,7 +95,7 @@ public class TasksTest {
 
     @Test
     public void searchShowsMatchesOrAnEmptyListAndRejectsAReversedRange() {
-        AppCompatActivity activity = Robolectric.buildActivity(SearchTasksActivity.class).setup().get();
+        AppCompatActivity activity = fromHome(SearchTasksActivity.class, "Search Tasks");
         RecyclerView form = (RecyclerView) activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> form.getChildCount() == 2);
 
