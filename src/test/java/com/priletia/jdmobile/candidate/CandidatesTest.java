@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.priletia.androidws.Note;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.message.activity.ChatActivity;
 import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
 import com.priletia.jdmobile.testsupport.Screens;
@@ -146,8 +147,12 @@ public class CandidatesTest {
         StandIn.await(() -> find(activity, "60.0 $/Hour") != null);
     }
 
+    /** The candidate's details, opened by the home screen's "candidate" redirect. */
     static AppCompatActivity candidate(String candid) {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CandidateActivity.class).putExtra("item_candid", candid);
+        Intent redirect = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.ARG_REDIRECT_PAGE, "candidate").putExtra(HomeActivity.ARG_ID, candid);
+        Intent start = shadowOf(Robolectric.buildActivity(HomeActivity.class, redirect).setup().get()).getNextStartedActivity();
+        assertEquals(CandidateActivity.class.getName(), start.getComponent().getClassName());
         AppCompatActivity activity = Robolectric.buildActivity(CandidateActivity.class, start).setup().get();
         StandIn.await(() -> find(activity, "Attributes") != null);
         return activity;
