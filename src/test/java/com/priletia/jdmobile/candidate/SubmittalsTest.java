@@ -21,7 +21,6 @@ import com.priletia.androidws.Activity;
 import com.priletia.androidws.JobActivity;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
-import com.priletia.jdmobile.testsupport.Screens;
 import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.PayInfoFragment;

@@ -84,7 +84,7 @@ public class EventsTest {
 
         tap(shown(activity).getView(), "Note");
         StandIn.await(() -> shown(activity) instanceof ContentViewerFragment);
-        assertEquals("Second round, bring the scorecard.", text(activity, R.id.tv_content));
+        assertEquals("Second round, bring the scorecard.", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
 
         activity.onBackPressed();
         StandIn.await(() -> shown(activity) instanceof EventDetailFragment);
@@ -220,9 +220,5 @@ public class EventsTest {
             }
         }
         return -1;
-    }
-
-    private static String text(AppCompatActivity activity, int id) {
-        return ((TextView) shown(activity).getView().findViewById(id)).getText().toString();
     }
 }
