@@ -5,6 +5,7 @@ import static com.priletia.jdmobile.candidate.CandidatesTest.click;
 import static com.priletia.jdmobile.candidate.CandidatesTest.clickIn;
 import static com.priletia.jdmobile.candidate.CandidatesTest.find;
 import static com.priletia.jdmobile.candidate.CandidatesTest.shown;
+import static com.priletia.jdmobile.myjob.MyJobsTest.openJob;
 import static com.priletia.jdmobile.testsupport.Screens.tapSheet;
 import static com.priletia.jdmobile.testsupport.Screens.alert;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,7 +21,6 @@ import com.priletia.androidws.Activity;
 import com.priletia.androidws.JobActivity;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
-import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
 import com.priletia.jdmobile.myjob.fragment.JobActivityDetailFragment;
 import com.priletia.jdmobile.myjob.fragment.PayInfoFragment;
 import com.priletia.jdmobile.testsupport.StandIn;
@@ -30,9 +29,7 @@ import com.priletia.jdmobile.utility.GlobalVariables;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A candidate submitted to a job by each route, then the new activity's rates. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +40,6 @@ public class SubmittalsTest {
     @Before
     public void setUp() throws Exception {
         StandIn.signIn();
-    }
-
-    private static AppCompatActivity job(String jobid) {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("item_job_id", jobid);
-        AppCompatActivity activity = Robolectric.buildActivity(JobDetailActivity.class, start).setup().get();
-        StandIn.await(() -> find(activity, "Priority") != null);
-        return activity;
     }
 
     /** Steps 2 and 3: the user submitted to, and the pay (and bill) rates; then the new activity's details. */
@@ -114,7 +104,7 @@ public class SubmittalsTest {
 
     @Test
     public void fromTheJobThroughACandidateSearchButNotInternallyOnceExternal() throws Exception {
-        AppCompatActivity activity = job("2");
+        AppCompatActivity activity = openJob("2");
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("Submit a Candidate to This Job");
         shown(activity);
@@ -137,7 +127,7 @@ public class SubmittalsTest {
 
     @Test
     public void fromAnApplicant() throws Exception {
-        AppCompatActivity activity = job("1");
+        AppCompatActivity activity = openJob("1");
         click(activity, "Applicants (3)");
         StandIn.await(() -> find(activity, "Olivia Chen") != null);
         clickIn(activity, "Olivia Chen", "Submit");

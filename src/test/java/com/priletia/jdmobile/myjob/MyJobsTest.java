@@ -56,7 +56,7 @@ public class MyJobsTest {
     }
 
     /** The job's details, opened the way the push route does, once loaded. */
-    static JobDetailActivity openJob(String jobid) {
+    public static JobDetailActivity openJob(String jobid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailActivity.class).putExtra("item_job_id", jobid);
         JobDetailActivity activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
         StandIn.await(() -> texts(shown(activity).getView()).stream().anyMatch(t -> t.startsWith("Applicants (")));
