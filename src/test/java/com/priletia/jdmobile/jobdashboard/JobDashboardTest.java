@@ -93,7 +93,7 @@ public class JobDashboardTest {
         tap(shown(activity).getView(), "External Submittals");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Ben Ortiz"));
         tap(shown(activity).getView(), "Ben Ortiz");
-        assertTrue(shown(activity) instanceof JobActivityDetailFragment);
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment && texts(shown(activity).getView()).contains("60.0 $/Hour"));
     }
 
     @Test

@@ -193,7 +193,7 @@ public class MyJobsTest {
         assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Ben Ortiz", "Interview", "Carla Mendes",
                 "Dev Patel", "Submittal (Internal)")));
         tap(shown(activity).getView(), "Dev Patel");
-        assertTrue(shown(activity) instanceof JobActivityDetailFragment);
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment && texts(shown(activity).getView()).contains("Dev Patel"));
     }
 
     @Test
