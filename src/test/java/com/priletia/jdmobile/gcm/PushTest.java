@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.priletia.androidws.WeekEndingRecord;
+import com.priletia.androidws.WeekInvoice;
 import com.priletia.jdmobile.R;
+import com.priletia.jdmobile.expense.activity.ExpenseInAWeekActivity;
 import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.login.LoginActivity;
 import com.priletia.jdmobile.message.activity.ChatActivity;
+import com.priletia.jdmobile.myjob.activity.JobDetailActivity;
+import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.timesheet.activity.TimesheetInAWeekActivity;
 
@@ -101,5 +105,28 @@ public class PushTest {
         assertEquals("15555550100", chat.getStringExtra(ChatActivity.ARG_FROMNUMBER));
         assertEquals("Reyes Dana", chat.getStringExtra(ChatActivity.ARG_SENDERNAME));
         assertEquals(3, chat.getIntExtra(ChatActivity.ARG_RECEIVERTYPE, 0));
+    }
+
+    @Test
+    public void theJobExpenseAndTaskPushesOpenTheirScreens() {
+        Bundle job = new Bundle();
+        job.putString("op", "job");
+        job.putString("jobid", "2");
+        Intent jobDetail = routed(new Intent(context, HomeActivity.class).putExtra("bundle", job));
+        assertEquals(JobDetailActivity.class.getName(), jobDetail.getComponent().getClassName());
+        assertEquals("2", jobDetail.getStringExtra("item_job_id"));
+
+        Bundle expense = new Bundle();
+        expense.putString("op", "expense");
+        expense.putString("candid", "301");
+        expense.putString("invoiceid", "1");
+        Intent week = routed(new Intent(context, HomeActivity.class).putExtra("bundle", expense));
+        assertEquals(ExpenseInAWeekActivity.class.getName(), week.getComponent().getClassName());
+        assertEquals(Long.valueOf(1), ((WeekInvoice) week.getSerializableExtra("weekinvoice")).entryId);
+
+        Bundle task = new Bundle();
+        task.putString("op", "task");
+        Intent tasks = routed(new Intent(context, HomeActivity.class).putExtra("bundle", task));
+        assertEquals(TasksInAWeekActivity.class.getName(), tasks.getComponent().getClassName());
     }
 }
