@@ -47,6 +47,8 @@ public final class StandIn {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);
+        // the started-activity list is the application's: drop Home's intent so a test's own waits see only what it starts
+        shadowOf(login).clearNextStartedActivities();
     }
 
     /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */
