@@ -95,9 +95,11 @@ public class CandidatesTest {
         shown(activity);
     }
 
+    /** Goes back, and waits until the screen gone back to has reloaded. */
     static void back(AppCompatActivity activity) {
         activity.onBackPressed();
         shown(activity);
+        StandIn.awaitIdle();
     }
 
     @Test
@@ -139,7 +141,6 @@ public class CandidatesTest {
         StandIn.await(() -> shown(activity) instanceof ContentViewerFragment);
         assertEquals("Ben Ortiz\nJava developer, 8 years.\nSpring, SQL, AWS.", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
         back(activity);
-        StandIn.await(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
 
         click(activity, "Activities (2)");
         StandIn.await(() -> find(activity, "Interview") != null);

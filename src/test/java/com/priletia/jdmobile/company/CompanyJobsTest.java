@@ -87,13 +87,13 @@ public class CompanyJobsTest {
         assertTrue(texts(shown(activity).getView()).contains("Met the hiring manager."));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Owners (2)"));
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Owners (2)");
         assertTrue(shown(activity) instanceof UsersFragment);
         assertTrue(texts(shown(activity).getView()).toString().contains("Sam Porter"));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Contacts (2)"));
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Contacts (2)");
         assertTrue(shown(activity) instanceof ContactsListFragment);
         assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Acme Robotics", "Ava Stone")));

@@ -68,7 +68,7 @@ public class ContactJobsTest {
     private static ContactActivity openContact(String id) {
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class,
                 new Intent().putExtra("contact_id", id)).setup().get();
-        StandIn.await(() -> texts(shown(activity).getView()).stream().anyMatch(t -> t.startsWith("Tasks (")));
+        StandIn.awaitIdle();
         return activity;
     }
 
@@ -110,23 +110,24 @@ public class ContactJobsTest {
         assertTrue(texts(shown(activity).getView()).contains("Prefers email."));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Events (2)"));
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Attributes");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Golf on weekday mornings."));
         type(shown(activity).getView(), R.id.et_note_content, "Tennis on Fridays.");
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        StandIn.await(() -> shown(activity) instanceof ContactDetailFragment && texts(shown(activity).getView()).contains("Events (2)"));
+        StandIn.await(() -> shown(activity) instanceof ContactDetailFragment);
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Attributes");
         StandIn.await(() -> texts(shown(activity).getView()).contains("Tennis on Fridays."));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (1)"));
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Tasks (1)");
         assertTrue(shown(activity) instanceof TasksInAWeekFragment);
         assertTrue(texts(shown(activity).getView()).contains("Call Acme about the Java role"));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Events (2)"));
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Events (2)");
         assertTrue(shown(activity) instanceof ContactEventsFragment);
         assertTrue(texts(shown(activity).getView()).contains("Acme account review"));
@@ -200,12 +201,12 @@ public class ContactJobsTest {
         assertTrue(texts(shown(activity).getView()).contains("Asked for the rate card."));
 
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        StandIn.awaitIdle();
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("New Task");
         StandIn.await(() -> shown(activity) instanceof CreateTaskFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
         activity.onBackPressed();
-        StandIn.await(() -> texts(shown(activity).getView()).contains("Tasks (0)"));
+        StandIn.awaitIdle();
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("New Event");
         StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));

@@ -134,6 +134,7 @@ public class MyJobsTest {
         assertTrue(texts(shown(activity).getView()).containsAll(java.util.Arrays.asList("Job Description",
                 "Build and maintain the order services in Java.")));
         activity.onBackPressed();
+        StandIn.awaitIdle();
         tap(shown(activity).getView(), "Submittal Instruction");
         assertTrue(texts(shown(activity).getView()).contains("Send the resume with two references."));
     }

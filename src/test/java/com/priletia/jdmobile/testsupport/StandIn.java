@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.testsupport;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -8,7 +9,9 @@ import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInService;
@@ -23,6 +26,9 @@ public final class StandIn {
 
     private static StandInService service;
 
+    /** The app's AsyncTasks started in this test that have not yet ended. */
+    private static AtomicInteger running;
+
     private StandIn() {
     }
 
@@ -32,6 +38,19 @@ public final class StandIn {
             service.stop();
         service = StandInService.start(0);
         PrileTiaAppWSBinding.url = "http://127.0.0.1:" + service.port() + "/PrileTiaAppWS";
+        // the tasks still run one by one on AsyncTask's own serial executor; they are only counted
+        AtomicInteger tasks = new AtomicInteger();
+        running = tasks;
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** A fresh stand-in, and the seeded full-rights account signed in. */
@@ -49,6 +68,15 @@ public final class StandIn {
         await(login::isFinishing);
         // the started-activity list is the application's: drop Home's intent so a test's own waits see only what it starts
         shadowOf(login).clearNextStartedActivities();
+    }
+
+    /**
+     * Runs the main looper until every AsyncTask the app started has ended and its result has been
+     * handled, so a screen's load chain (the reload a screen starts when its view is created) is over.
+     */
+    public static void awaitIdle() {
+        AtomicInteger tasks = running;
+        await(() -> tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */
