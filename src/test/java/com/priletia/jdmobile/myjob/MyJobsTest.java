@@ -116,9 +116,8 @@ public class MyJobsTest {
 
         tap(details, "Job Description");
         activity.onBackPressed(); // the details load again, the statuses first
+        StandIn.awaitIdle();
         View reloaded = shown(activity).getView();
-        RecyclerView.Adapter<?> before = ((RecyclerView) reloaded.findViewById(R.id.recyclerView)).getAdapter();
-        StandIn.await(() -> ((RecyclerView) reloaded.findViewById(R.id.recyclerView)).getAdapter() != before);
         tap(reloaded, "Job Status");
         assertEquals(4, ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         choose("On Hold");
