@@ -91,4 +91,12 @@ public class NewCompanyActivity extends AppCompatActivity {
         });
         mAddCompanyTask.execute();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mAddCompanyTask != null) {
+            mAddCompanyTask.cancel(true);
+        }
+        super.onDestroy();
+    }
 }
