@@ -96,6 +96,7 @@ public class CompanyDetailFragment extends Fragment {
                 || GlobalVariables.usertype.doubleValue() == GlobalVariables.PERMISSION_CANDIDATE_ONLY_WITH_MY_JOBS)) {
             JDAlertMessage.showAlertMessage(getActivity(), "PrileTia", "You don't have permission to access this part");
             getActivity().onBackPressed();
+            return rootView;
         }
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -131,6 +132,18 @@ public class CompanyDetailFragment extends Fragment {
         mProgressDialog = JDAlertMessage.createProgressDialog(getActivity(), "PrileTia", "Loading...");
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onCreateView starts a new load when the view is built again.
+        if (mGetCompanyByIdTask != null) {
+            mGetCompanyByIdTask.cancel(true);
+        }
+        if (mGetCompanyNotes_owners_contactsTask != null) {
+            mGetCompanyNotes_owners_contactsTask.cancel(true);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -431,6 +444,9 @@ public class CompanyDetailFragment extends Fragment {
     }
 
     void JumpToAddContactFragment() {
+        if (mCompany == null) {
+            return;
+        }
         Bundle arguments = new Bundle();
         arguments.putString("ARG_COMPANYNAME", mCompany.name);
 
