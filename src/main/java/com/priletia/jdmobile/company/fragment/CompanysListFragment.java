@@ -95,6 +95,8 @@ public class CompanysListFragment extends Fragment {
 	
 	private void initAdapter() {
 		mQuickAdapter = new CompanyAdapter(new ArrayList<CompanyRowModel>());
+		// The new adapter starts empty, so paging starts again at the first row.
+		mCurrentCounter = 0;
 		mQuickAdapter.openLoadAnimation();
 		mQuickAdapter.setOnLoadMoreListener(new LoadMoreListener() );
 		mQuickAdapter.openLoadMore(GlobalVariables.rvPageSize, true);
