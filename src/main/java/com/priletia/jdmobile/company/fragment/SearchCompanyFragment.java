@@ -138,7 +138,7 @@ public class SearchCompanyFragment extends Fragment {
 						@Override
 						public void processFinish(Object output) {
 							// Output from a task that was cancelled is ignored.
-							if (!mSearchCompanyTask.isCancelled()){
+							if (!mSearchCompanyTask.isCancelled() && getActivity() != null){
 								AsyncTaskResult<SearchCompanyResponse> mRespone = (AsyncTaskResult<SearchCompanyResponse>) output;
 
 								// A non-null error means the call itself failed, so the result is
@@ -178,7 +178,7 @@ public class SearchCompanyFragment extends Fragment {
 										xfragment.replace(R.id.fragment_placeholder, companyListFragment);
 										// Back returns to this form with the entered criteria.
 										xfragment.addToBackStack(null);
-										xfragment.commit();
+										xfragment.commitAllowingStateLoss();
 									}
 								}
 							}
