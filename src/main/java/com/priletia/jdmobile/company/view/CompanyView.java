@@ -78,6 +78,8 @@ public class CompanyView extends BindableFrameLayout<CompanyRowModel> {
 
 
         // A null flag counts as false, so the arrow stays hidden.
+        CompanyView.this.setOnClickListener(null);
+        CompanyView.this.setClickable(false);
         if (item.getHaveAccessoryView() != null) {
             if (item.getHaveAccessoryView()) {
                 imgRowArrow.setVisibility(View.VISIBLE);
