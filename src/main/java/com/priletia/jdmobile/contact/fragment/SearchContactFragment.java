@@ -83,6 +83,17 @@ public class SearchContactFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSearchContactsTask != null) {
+            mSearchContactsTask.cancel(true);
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     public void initializeViews(View view){
 
         //Sets toolbar
@@ -258,7 +269,7 @@ public class SearchContactFragment extends Fragment {
                                             transaction.addToBackStack(null);
 
                                             // Commit the transaction
-                                            transaction.commit();
+                                            transaction.commitAllowingStateLoss();
                                         }
                                     }
                                 }
