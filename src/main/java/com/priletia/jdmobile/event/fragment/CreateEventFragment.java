@@ -202,6 +202,11 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void createNewEvent() {
+        // The form rows, dates and event types exist only after event types have loaded.
+        if (mRecyclerViewData == null) {
+            JDAlertMessage.showAlertMessage(getContext(), "Event types are not loaded.");
+            return;
+        }
         final Event event = new Event();
         event.subject = etSubject.getText().toString().trim();
         // An empty or whitespace-only subject is sent as "(No Subject)".
@@ -333,6 +338,14 @@ public class CreateEventFragment extends Fragment {
 
             rootView = inflater.inflate(R.layout.fragment_create_event, container, false);
             initializeViews(rootView);
+        } else {
+            // The dialogs and the toolbar are bound to the activity that now hosts this fragment.
+            progressHUD = JDAlertMessage.createProgressHUD(getActivity());
+            mProgressDialog = JDAlertMessage.createProgressDialog(getActivity(), "PrileTia", "Saving...");
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // A reused view may still be attached to its old container. A view can have only one
@@ -643,21 +656,23 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickTimeZone(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedTimeZoneIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select TimeZone")
                 .setSingleChoiceItems(mTimeZonePrefix.toArray(new String[mTimeZonePrefix.size()]), mSelectedTimeZoneIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The selected index changes on each tap, before OK or Cancel. OK only
-                        // refreshes the row text.
-                        mSelectedTimeZoneIndex = which;
+                        // The tapped index is kept aside on each tap. OK stores it and refreshes
+                        // the row text.
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedTimeZoneIndex = pendingIndex[0];
                         TextView tvtimezone = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvtimezone.setText(mTimeZonePrefix.get(mSelectedTimeZoneIndex));
                     }
@@ -673,19 +688,21 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickLeadTime(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedLeadTimeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Lead time")
                 .setSingleChoiceItems(mLeadTimeOptions.toArray(new String[mLeadTimeOptions.size()]), mSelectedLeadTimeIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedLeadTimeIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedLeadTimeIndex = pendingIndex[0];
                         TextView tvLeadTime = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvLeadTime.setText(mLeadTimeOptions.get(mSelectedLeadTimeIndex));
                     }
@@ -700,19 +717,21 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickLagTime(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedLagTimeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Lag time")
                 .setSingleChoiceItems(mLagTimeOptions.toArray(new String[mLagTimeOptions.size()]), mSelectedLagTimeIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedLagTimeIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedLagTimeIndex = pendingIndex[0];
                         TextView tvLagTime = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvLagTime.setText(mLagTimeOptions.get(mSelectedLagTimeIndex));
                     }
@@ -727,19 +746,21 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickReminder(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedReminderIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Reminder")
                 .setSingleChoiceItems(mReminderOptions.toArray(new String[mReminderOptions.size()]), mSelectedReminderIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedReminderIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedReminderIndex = pendingIndex[0];
                         TextView tvReminder = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvReminder.setText(mReminderOptions.get(mSelectedReminderIndex));
                         // Repeat intervals are limited to those shorter than the chosen reminder
@@ -783,19 +804,21 @@ public class CreateEventFragment extends Fragment {
 
 
     private void clickRepeat(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedRepeatIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Repeat")
                 .setSingleChoiceItems(mRepeatOptions.toArray(new String[mRepeatOptions.size()]), mSelectedRepeatIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedRepeatIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedRepeatIndex = pendingIndex[0];
                         TextView tvRepeat = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvRepeat.setText(mRepeatOptions.get(mSelectedRepeatIndex));
                     }
@@ -810,19 +833,21 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickPriority(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedPriorityIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Priority")
                 .setSingleChoiceItems(mPriorityOptions.toArray(new String[mPriorityOptions.size()]), mSelectedPriorityIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedPriorityIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedPriorityIndex = pendingIndex[0];
                         TextView tvPriority = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvPriority.setText(mPriorityOptions.get(mSelectedPriorityIndex));
                     }
@@ -837,19 +862,21 @@ public class CreateEventFragment extends Fragment {
     }
 
     private void clickEventType(int tag, final View itemView) {
+        final int[] pendingIndex = {mSelectedEventTypeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Event Type")
                 .setSingleChoiceItems(mEventTypeOptions.toArray(new String[mEventTypeOptions.size()]), mSelectedEventTypeIndex, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mSelectedEventTypeIndex = which;
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mSelectedEventTypeIndex = pendingIndex[0];
                         TextView tvEventType = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         tvEventType.setText(mEventTypeOptions.get(mSelectedEventTypeIndex));
                     }
@@ -1005,6 +1032,10 @@ public class CreateEventFragment extends Fragment {
             // Starts and Ends are read from section 0, rows 0 and 1, so the row order in
             // initializeCreateEventViewData must keep them there.
             View sectionView = mLayoutManager.findViewByPosition(0);
+            // The rows do not exist until event types have loaded.
+            if (sectionView == null) {
+                return;
+            }
             RecyclerView mRecyclerViewInFirst = (RecyclerView) sectionView.findViewById(R.id.rv_section_list);
             RecyclerView.ViewHolder viewHolderStarts = mRecyclerViewInFirst.findViewHolderForAdapterPosition(0);
             View rowViewStarts = viewHolderStarts.itemView;
