@@ -295,6 +295,14 @@ public class EventDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mSearchEventContactTask != null) {
+            mSearchEventContactTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         switch (item.getItemId()) {
