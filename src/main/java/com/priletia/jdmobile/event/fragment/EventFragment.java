@@ -23,7 +23,6 @@ import com.github.tibolte.agendacalendarview.models.BaseCalendarEvent;
 import com.github.tibolte.agendacalendarview.models.CalendarEvent;
 import com.github.tibolte.agendacalendarview.models.DayItem;
 import com.priletia.android.soaplib.org.joda.time.DateTime;
-import com.priletia.android.soaplib.org.joda.time.format.DateTimeFormat;
 import com.priletia.androidws.Event;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.event.asynctask.SearchEventTask;
@@ -197,17 +196,11 @@ public class EventFragment extends Fragment implements CalendarPickerController 
             Event event = events.get(i);
             DateTime startDate = CommonUseUtility.convertDateTimeWithTimeZone(event.eventDate, event.timezone);
             DateTime endDate = CommonUseUtility.convertDateTimeWithTimeZone(event.endDate, event.timezone);
-            String dateString = CommonUseUtility.getDateStringWithPattern(startDate, null, "MM/dd/yyyy");
-            String hourStr = CommonUseUtility.getDateStringWithPattern(startDate, null, "hh:mm a");
-            // Formatting startDate to minute precision and parsing it back gives a DateTime in the
-            // default zone with the same wall-clock time. Seconds are dropped.
-            DateTime actualStartDate = DateTime.parse(dateString + " " + hourStr,
-                    DateTimeFormat.forPattern("MM/dd/yyyy hh:mm a"));
             String title = "Time: " + CommonUseUtility.getHourMinuteString(startDate) + " - "
                     + CommonUseUtility.getHourMinuteString(endDate);
             BaseCalendarEvent baseCalendarEvent = new BaseCalendarEvent(i, ContextCompat.getColor(getActivity(), R.color.colorAccent),
                     title + "\nSubject: " + event.subject, "", (event.location==null)?"":event.location, startDate.toGregorianCalendar().getTimeInMillis(),
-                    actualStartDate.toGregorianCalendar().getTimeInMillis(), 1, "");
+                    endDate.toGregorianCalendar().getTimeInMillis(), 1, "");
             eventList.add(baseCalendarEvent);
         }
         // Entries are ordered by start time, earliest first. Sorting moves entries but leaves
