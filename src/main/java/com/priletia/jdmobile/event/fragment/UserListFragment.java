@@ -301,10 +301,8 @@ public class UserListFragment extends Fragment {
                         }
                     }
                 }
-                // only selected rows are marked; other rows keep their current state
-                if (X) {
-                    rowModel.setHaveAccessoryView(true);
-                }
+                // each row is marked from the current selection
+                rowModel.setHaveAccessoryView(X);
                 newModels.add(rowModel);
             }
         }
@@ -378,7 +376,15 @@ public class UserListFragment extends Fragment {
                 System.out.println("test");
             } else if(mUserType == USERTYPES.CANDIDATE) {
                 //radio button so just one candidate can be selected
-                if (mSelectedCandidates.size() == 0) {
+                if (checked) {
+                    Candidate prevCandidate = (Candidate) mTotalDatas.get(position).getUser();
+                    for (Candidate candidate : mSelectedCandidates) {
+                        if (prevCandidate.candid.equals(candidate.candid)) {
+                            mSelectedCandidates.remove(candidate);
+                            break;
+                        }
+                    }
+                } else if (mSelectedCandidates.size() == 0) {
                     //if there is no selected candidates
                     mSelectedCandidates.add((Candidate) mTotalDatas.get(position).getUser());
                 } else {
