@@ -52,9 +52,11 @@ public class ContactEeventsView extends BindableFrameLayout<ContactEventsRowMode
     public void bind(ContactEventsRowModel item) {
         final Event event = item.getEvent();
         tvSubject.setText(event.subject);
-        // The location is set only when it is non-null and non-empty.
+        // The location is shown only when it is non-null and non-empty; otherwise it is cleared.
         if (event.location != null && event.location.length() != 0)
             tvLocation.setText(event.location);
+        else
+            tvLocation.setText("");
         // Formatted in the event's own timezone on a 12-hour clock, so 14:30 shows as "02:30 PM".
         tvStart.setText(CommonUseUtility.getDateStringWithPattern(event.eventDate, event.timezone, "hh:mm a"));
         tvEnd.setText(CommonUseUtility.getDateStringWithPattern(event.endDate, event.timezone, "hh:mm a"));
