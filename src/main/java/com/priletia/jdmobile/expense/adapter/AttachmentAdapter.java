@@ -19,11 +19,13 @@ public class AttachmentAdapter extends BaseQuickAdapter<AttachmentRowModel>{
     @Override
     protected void convert(BaseViewHolder helper, AttachmentRowModel item) {
         helper.setText(R.id.tv_row_title, item.getAttachment().filename);
-        // The arrow is hidden when the flag is null or false. Only Boolean.TRUE leaves the
-        // layout's own visibility in place.
+        // The arrow is hidden when the flag is null or false. Only Boolean.TRUE makes it
+        // visible.
         if (item.getHaveAccessoryView() != null) {
             if(!item.getHaveAccessoryView())
                 helper.setVisible(R.id.img_row_arrow,false);
+            else
+                helper.setVisible(R.id.img_row_arrow,true);
         } else
             helper.setVisible(R.id.img_row_arrow,false);
     }
