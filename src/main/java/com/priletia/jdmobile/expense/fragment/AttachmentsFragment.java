@@ -146,6 +146,14 @@ public class AttachmentsFragment extends Fragment {
         mRecyclerView.setAdapter(mQuickAdapter);
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        if (mGetAttachmentByIDAsyncTask != null) {
+            mGetAttachmentByIDAsyncTask.cancel(true);
+        }
+        super.onDestroy();
+    }
     //========================================================================//
     //        Other methods
     //========================================================================//
@@ -196,11 +204,10 @@ public class AttachmentsFragment extends Fragment {
         mGetAttachmentByIDAsyncTask = new GetAttachmentByIDAsyncTask(mInvoiceId, mExpenseId, mAttachments.get(position).attachmentId, mIsTimesheet, mWeekending, new AsyncResponse() {
             @Override
             public void processFinish(Object output) {
-                // The spinner is stopped and the image viewer shown before the cancellation check,
-                // so the viewer appears even when the result is then ignored.
+                // The spinner is stopped before the cancellation check; the image viewer is shown
+                // only once an image has been received.
                 mSwipeRefreshLayout.setEnabled(false);
                 mSwipeRefreshLayout.setRefreshing(false);
-                showRecyclerView(false);
                 //Check if Async task cancelled
                 if (!mGetAttachmentByIDAsyncTask.isCancelled()) {
                     AsyncTaskResult<GetAttachmentByIDResponse> results = (AsyncTaskResult<GetAttachmentByIDResponse>) output;
@@ -220,6 +227,7 @@ public class AttachmentsFragment extends Fragment {
                             // which leaves the viewer blank rather than failing.
                             Bitmap fileDataWithBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                             mImageView.setImageBitmap(fileDataWithBitmap);
+                            showRecyclerView(false);
                             Log.e("priletia", mImageView.getWidth() + "---" + mImageView.getHeight());
                         }
                     }
