@@ -431,9 +431,9 @@ public class ExpenseInAWeekFragment extends Fragment {
                 String strDate = CommonUseUtility.getDateString(jdExpenseRecord.expenseDate, "");
                 if (timeList.get(i).equals(strDate)){
                     if (jdExpenseRecord.amount != null) {
-                        // Null amounts are skipped. Each amount is added through floatValue, so
-                        // the float's precision applies before rounding.
-                        oneDayTotalAmount += jdExpenseRecord.amount.floatValue();
+                        // Null amounts are skipped. Each amount is added by its decimal text, not
+                        // by its binary float value, so sums of cents stay exact before rounding.
+                        oneDayTotalAmount += Double.parseDouble(jdExpenseRecord.amount.toString());
                     }
                 }
             }
