@@ -82,6 +82,14 @@ public class SearchExpenseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mSearchExpenseTask != null) {
+            mSearchExpenseTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (rootView == null) {
@@ -388,14 +396,14 @@ public class SearchExpenseFragment extends Fragment {
                 break;
             case 4:
                 dateFrom = new DateTime(mDateFromCalendar.getTime());
-                // To is extended by two weeks here too, and the order check below compares against
-                // this extended value. For example, From on the 10th and To on the 1st gives
-                // dateTo on the 15th, so the search goes ahead.
-                dateTo = new DateTime(mDateToCalendar.getTime()).plusWeeks(2);
+                // The order check compares the chosen dates. To is then extended by two weeks, as
+                // for the preset periods.
+                dateTo = new DateTime(mDateToCalendar.getTime());
                 if (dateTo.isBefore(dateFrom)){
                     JDAlertMessage.showAlertMessage(getActivity(), "PrileTia", "Date To should be later than Date From.");
                     return;
                 }
+                dateTo = dateTo.plusWeeks(2);
                 break;
         }
         // -100 is sent for "All" and for any status index outside 0 to 3. Indexes 1, 2 and 3 map
