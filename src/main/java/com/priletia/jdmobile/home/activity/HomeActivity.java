@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.home.activity;
 
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -74,9 +75,11 @@ public class HomeActivity extends AppCompatActivity {
 
         // The first Home fragment is not put on the back stack, so Back from it leaves the
         // activity. Tab switches below are put on the back stack.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_fragment_placeholder, new HomeFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_fragment_placeholder, new HomeFragment())
+                    .commit();
+        }
 
         progressHUD = JDAlertMessage.createProgressHUD(this);
         // Created hidden so the async lookups can simply call show() and dismiss().
@@ -91,6 +94,7 @@ public class HomeActivity extends AppCompatActivity {
                 switch (menuItemId) {
                     case R.id.bottomBarItemHome:
                         tvToolBarTitle.setText("Home");
+                        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.main_fragment_placeholder, new HomeFragment())
                                 .addToBackStack(null)
@@ -98,6 +102,7 @@ public class HomeActivity extends AppCompatActivity {
                         break;
                     case R.id.bottomBarItemNotifications:
                         tvToolBarTitle.setText("Notifications");
+                        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.main_fragment_placeholder, new NotificationFragment())
                                 .addToBackStack(null)
@@ -126,6 +131,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Redirect extras take priority. The notification bundle is only examined when "redirect"
         // is absent or matches none of the names below; that match ignores case.
+        if (savedInstanceState != null) return;
         String mOP = getIntent().getStringExtra(ARG_REDIRECT_PAGE);
         String mID = getIntent().getStringExtra(ARG_ID);
 
@@ -349,6 +355,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mGetTimeSheetByIdAsyncTask != null) mGetTimeSheetByIdAsyncTask.cancel(true);
+        if (mGetWeekInvoiceByIdAsyncTask != null) mGetWeekInvoiceByIdAsyncTask.cancel(true);
+        progressHUD.dismiss();
         super.onDestroy();
     }
 }
