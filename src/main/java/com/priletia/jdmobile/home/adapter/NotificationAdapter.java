@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public class NotificationAdapter extends BaseQuickAdapter<NotificationRowModel> {
     private NotificationItemClickListenner mListenner;
     /**
-     * One flag for the whole adapter: every row's swipe listener writes it, and every row's
-     * surface tap reads it.
+     * One flag for the whole adapter: every row's swipe listener writes it; a surface tap reads
+     * its own row's open status instead.
      */
     private boolean mIsOpen;
 
@@ -63,7 +63,7 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationRowModel> 
             @Override
             public void onClick(View view) {
                 // a tap on an open row only closes it
-                if (mIsOpen) {
+                if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
                     swipeLayout.close();
                 } else {
                     Log.e("priletia", "on click item...");
@@ -71,6 +71,10 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationRowModel> 
                 }
             }
         });
+        // A recycled row keeps the listener added at its first bind.
+        if (swipeLayout.getTag(R.id.swipelayout) != null)
+            return;
+        swipeLayout.setTag(R.id.swipelayout, Boolean.TRUE);
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout swipeLayout) {
