@@ -301,6 +301,13 @@ public class HomeFragment extends Fragment {
         super.onDetach();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSearchEventTask != null)
+            mSearchEventTask.cancel(true);
+        super.onDestroy();
+    }
+
     /**
      * Fetches events from one month and one day ago up to about two months ahead. The results fill
      * GlobalVariables.events and schedule reminders.
@@ -323,9 +330,11 @@ public class HomeFragment extends Fragment {
                 // Results that arrive after the task is cancelled are ignored.
                 if (!mSearchEventTask.isCancelled()) {
                     AsyncTaskResult<SearchEventResponse> result = (AsyncTaskResult<SearchEventResponse>) output;
-                    if (result.getError() != null)
+                    if (result.getError() != null) {
+                        progressHUD.dismiss();
                         JDAlertMessage.showConnectionErrorDialog(mContext);
-                    else if (!result.getResult().status) {
+                    } else if (!result.getResult().status) {
+                        progressHUD.dismiss();
                         JDAlertMessage.showAlertMessage(mContext,
                                 result.getResult().message);
                     } else {
@@ -371,10 +380,12 @@ public class HomeFragment extends Fragment {
                 Intent notificationIntent = new Intent(mContext, NotificationPublisher.class);
                 notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
                 notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-                // All event alarms use request code 0 and the same target, so this PendingIntent
-                // matches any alarm set earlier by scheduleNotification. Cancelling it here clears
-                // that one alarm before deciding whether to set it again.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // Each event's request code comes from its subject and start time, so this
+                // PendingIntent matches the alarm set earlier for the same event by
+                // scheduleNotification. Cancelling it here clears that alarm before deciding whether
+                // to set it again.
+                int requestCode = (event.subject + eventDateTimeStamp).hashCode();
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
 
@@ -389,7 +400,7 @@ public class HomeFragment extends Fragment {
                     // away the delay is 1,800,000 - 600,000 = 1,200,000 ms (20 minutes). For an
                     // event under ten minutes away the delay is negative, the trigger time is
                     // already past, and AlarmManager fires it at once.
-                    scheduleNotification(event.subject + " will start in 10 minutes", eventDateTimeStamp - currentTimeStamp - 10 * 60000);
+                    scheduleNotification(event.subject + " will start in 10 minutes", eventDateTimeStamp - currentTimeStamp - 10 * 60000, requestCode);
                 }
             }
         }
@@ -399,13 +410,13 @@ public class HomeFragment extends Fragment {
      * Sets a one-shot broadcast to NotificationPublisher that posts the notification `delay` ms
      * from now.
      */
-    private void scheduleNotification(String content, long delay) {
+    private void scheduleNotification(String content, long delay, int requestCode) {
         Notification notification = getNotification(content);
 
         Intent notificationIntent = new Intent(mContext, NotificationPublisher.class);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION_ID, 1);
         notificationIntent.putExtra(NotificationPublisher.NOTIFICATION, notification);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // ELAPSED_REALTIME_WAKEUP counts from device boot, not wall-clock time, so the delay is
         // added to elapsedRealtime(). The alarm wakes the device when it fires.
         long futureInMillis = SystemClock.elapsedRealtime() + delay;
