@@ -173,9 +173,8 @@ public class NotificationFragment extends Fragment {
 
     // Delete notification on server and remove it from the list
     void deleteNotification(final NotificationRowModel notificationRowModel, final int position) {
-        // position indexes mTotalDatas, not just the rows the adapter shows. On success the
-        // adapter is given every remaining row, so any rows not yet paged in become visible at
-        // once and mCurrentCounter becomes the full remaining size.
+        // On success the adapter is given every remaining row, so any rows not yet paged in
+        // become visible at once and mCurrentCounter becomes the full remaining size.
         mDeleteUserNotificationTask = new DeleteUserNotificationTask(notificationRowModel.getNotification().id, new AsyncResponse() {
             @Override
             public void processFinish(Object response) {
@@ -187,9 +186,9 @@ public class NotificationFragment extends Fragment {
                         JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
                     } else {
 
-                        // remove(int) removes by index, so position must still match this row in
+                        // remove(Object) removes this row itself, whatever its current index in
                         // mTotalDatas.
-                        mTotalDatas.remove(position);
+                        mTotalDatas.remove(notificationRowModel);
                         ArrayList<NotificationRowModel> newData;
                         newData = new ArrayList<>(mTotalDatas);
                         mQuickAdapter.setNewData(newData);
@@ -204,11 +203,14 @@ public class NotificationFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Only the fetch task is cancelled here. cancel(true) may also interrupt its background
-        // thread.
+        // The fetch and delete tasks are cancelled here. cancel(true) may also interrupt their
+        // background threads.
         if (null != mGetUserNotificationsTask && !mGetUserNotificationsTask.isCancelled()) {
             if (GlobalVariables.isDebug) Log.v("MY_TAG", "Cancelled task");
             mGetUserNotificationsTask.cancel(true);
+        }
+        if (null != mDeleteUserNotificationTask && !mDeleteUserNotificationTask.isCancelled()) {
+            mDeleteUserNotificationTask.cancel(true);
         }
     }
 
