@@ -209,6 +209,9 @@ public class ProfilePreferenceFragment extends PreferenceFragment {
             @Override
             public void processFinish(Object response) {
                 AsyncTaskResult<GetAppSettingsResponse> result = (AsyncTaskResult<GetAppSettingsResponse>) response;
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result.getError() != null) {
                     JDAlertMessage.showAlertMessage(getActivity(), getActivity().getString(R.string.error_server));
                 } else if (!result.getResult().status) {
