@@ -75,6 +75,12 @@ public class JobDashboardFragment extends Fragment {
         mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_green_light,
                 android.R.color.holo_blue_bright, android.R.color.holo_red_light);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadDashboardNumbers();
+            }
+        });
         // Posting defers the load until after layout, so the refresh indicator started in
         // loadDashboardNumbers is visible.
         mSwipeRefreshLayout.post(new Runnable() {
@@ -222,6 +228,14 @@ public class JobDashboardFragment extends Fragment {
         mRecyclerViewData.add(sectionDataModel);
 
         mRecyclerView.setAdapter(new CustomRecyclerViewAdapter(getActivity(), mRecyclerViewData, RowModel.class, RowModelView_JobDashboard.class, new ItemClickListenner()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mGetDashboardNumbersTask != null) {
+            mGetDashboardNumbersTask.cancel(true);
+        }
+        super.onDestroyView();
     }
 
     @Override
