@@ -66,9 +66,11 @@ public class JobDashboardListView extends BindableFrameLayout<JobDashboardRowMod
                 });
             } else {
                 imgRowArrow.setVisibility(GONE);
+                this.setOnClickListener(null);
             }
         } else {
             imgRowArrow.setVisibility(GONE);
+            this.setOnClickListener(null);
         }
     }
 }
