@@ -1,6 +1,7 @@
 package com.priletia.jdmobile.jobdashboard.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ public class RowModelView_JobDashboard extends BindableFrameLayout<RowModel> {
     @InjectView(R.id.tv_row_title) TextView tvRowTitle;
     @InjectView(R.id.tv_row_subtitle) TextView tvRowSubTitle;
     @InjectView(R.id.img_row_arrow) ImageView imgRowArrow;
+    private ColorStateList defaultSubTitleColors;
 
 
     public RowModelView_JobDashboard(Context context) {
@@ -36,6 +38,7 @@ public class RowModelView_JobDashboard extends BindableFrameLayout<RowModel> {
     @Override
     public void onViewInflated() {
         ButterKnife.inject(this);
+        defaultSubTitleColors = tvRowSubTitle.getTextColors();
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -45,6 +48,8 @@ public class RowModelView_JobDashboard extends BindableFrameLayout<RowModel> {
         // job record.
         tvRowTitle.setText(rowModel.getTitle());
         tvRowSubTitle.setText(rowModel.getInfo());
+        tvRowSubTitle.setTextColor(defaultSubTitleColors);
+        this.setOnClickListener(null);
 
         // Same accessory rule as JobDashboardListView. A true flag additionally colours the
         // subtitle with colorControlActivated.
