@@ -357,6 +357,7 @@ public class ChatActivity extends AppCompatActivity {
     public void getTextMessages() {
         mSwipeRefreshLayout.setRefreshing(true);
 
+        final DateTime requestDate = new DateTime();
         mGetTextMessagesTask = new GetTextMessagesTask(receivertype, receiverid, fromnumber, tonumber,
                 new AsyncResponse() {
                     @Override
@@ -373,7 +374,7 @@ public class ChatActivity extends AppCompatActivity {
                                 if (!asyncTaskResult.getResult().status) {
                                     JDAlertMessage.showAlertMessage(ChatActivity.this, asyncTaskResult.getResult().message);
                                 } else {
-                                    mLastUpdateDate = new DateTime();
+                                    mLastUpdateDate = requestDate;
                                     // A full load replaces the list rather than appending to it.
                                     // Later incremental results and sent messages are added to
                                     // this new list.
@@ -423,6 +424,7 @@ public class ChatActivity extends AppCompatActivity {
 
         // mLastUpdateDate is set only after a successful full or incremental load. Each request
         // asks for changes since the last success and moves the mark forward.
+        final DateTime requestDate = new DateTime();
         mGetIncrementalMessagesTask = new GetIncrementalMessagesTask(receivertype, receiverid, mLastUpdateDate, tonumber, fromnumber,
                 new AsyncResponse() {
                     @Override
@@ -438,7 +440,7 @@ public class ChatActivity extends AppCompatActivity {
                                 // load, not to a fresh list. A failed status or error leaves both
                                 // the list and the date unchanged.
                                 if (asyncTaskResult.getResult().status) {
-                                    mLastUpdateDate = new DateTime();
+                                    mLastUpdateDate = requestDate;
                                     for (Message messageData: asyncTaskResult.getResult().messages) {
                                         ChatMessageRowModel model;
                                         if (messageData.sendertype == GlobalVariables.UserType_Recruiter) {
