@@ -64,6 +64,14 @@ public class MessagesActivity extends AppCompatActivity {
         initiateView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGetTextMessagesTask != null) {
+            mGetTextMessagesTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void initiateView() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
