@@ -250,8 +250,8 @@ public class PhoneNumbersActivity extends AppCompatActivity {
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
                 boolean chatMessagesChanged = data.getBooleanExtra("chatMessagesChanged", false);
-                this.mChatMessagesChanged = chatMessagesChanged;
-                if (this.mChatMessagesChanged) {
+                this.mChatMessagesChanged = this.mChatMessagesChanged || chatMessagesChanged;
+                if (chatMessagesChanged) {
                     getPhoneNumbers();
                 }
             }
