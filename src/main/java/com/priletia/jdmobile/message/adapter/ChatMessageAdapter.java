@@ -1,6 +1,8 @@
 package com.priletia.jdmobile.message.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,6 +19,8 @@ import java.util.ArrayList;
  * 1 is drawn with the other layout.
  */
 public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessageRowModel> {
+
+    private ColorStateList selfTimeColors;
 
     public ChatMessageAdapter(ArrayList<ChatMessageRowModel> data) {
         super(data);
@@ -42,11 +46,15 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessageRow
 
                 // Status 404 replaces the time line with a red "Not Delivered". A null status
                 // shows the time line.
+                if (selfTimeColors == null) {
+                    selfTimeColors = ((TextView) baseViewHolder.getView(R.id.tv_self_message_time)).getTextColors();
+                }
                 if (message.status != null && message.status.intValue() == 404) {
                     baseViewHolder.setText(R.id.tv_self_message_time, "Not Delivered");
                     baseViewHolder.setTextColor(R.id.tv_self_message_time, Color.RED);
                 } else {
                     baseViewHolder.setText(R.id.tv_self_message_time, timestr);
+                    ((TextView) baseViewHolder.getView(R.id.tv_self_message_time)).setTextColor(selfTimeColors);
                 }
                 break;
             default:
