@@ -24,11 +24,13 @@ public class MessageUsersAdapter extends BaseQuickAdapter<JDUserRowModel> {
         baseViewHolder.setText(R.id.tv_message_user_name, user.getName());
         if (user.getPhone() != null && !user.getPhone().equals("")) {
             baseViewHolder.setText(R.id.tv_message_user_phone, user.getPhone());
+            baseViewHolder.setVisible(R.id.tv_message_user_phone, true);
         } else {
             baseViewHolder.setVisible(R.id.tv_message_user_phone, false);
         }
         if (user.getEmail() != null && !user.getEmail().equals("")) {
             baseViewHolder.setText(R.id.tv_message_user_email, user.getEmail());
+            baseViewHolder.setVisible(R.id.tv_message_user_email, true);
         } else {
             baseViewHolder.setVisible(R.id.tv_message_user_email, false);
         }
