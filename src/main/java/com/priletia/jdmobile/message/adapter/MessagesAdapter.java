@@ -36,6 +36,8 @@ public class MessagesAdapter extends BaseQuickAdapter<MessageRowModel> {
         if (rowModel.getHaveAccessoryView() != null) {
             if (!rowModel.getHaveAccessoryView()) {
                 baseViewHolder.setVisible(R.id.img_row_arrow, false);
+            } else {
+                baseViewHolder.setVisible(R.id.img_row_arrow, true);
             }
         } else {
             baseViewHolder.setVisible(R.id.img_row_arrow, false);
