@@ -27,9 +27,7 @@ public class PhoneNumbersAdapter extends BaseQuickAdapter<MessageRowModel> {
 
         // The arrow is shown only when haveAccessoryView is true. Null is treated like false.
         if (rowModel.getHaveAccessoryView() != null) {
-            if (!rowModel.getHaveAccessoryView()) {
-                baseViewHolder.setVisible(R.id.img_row_arrow, false);
-            }
+            baseViewHolder.setVisible(R.id.img_row_arrow, rowModel.getHaveAccessoryView());
         } else {
             baseViewHolder.setVisible(R.id.img_row_arrow, false);
         }
