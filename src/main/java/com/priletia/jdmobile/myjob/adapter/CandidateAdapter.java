@@ -40,8 +40,8 @@ public class CandidateAdapter extends BaseQuickAdapter<CandidateRowModel> {
             baseViewHolder.setText(R.id.tv_row_details, strCity);
         }
         // alterEmail is read as a numeric code: 1, 2 and 3 map to (C), (P) and (D). A non-numeric
-        // value throws during binding. Null and other codes leave the subtitle as the reused view
-        // last had it.
+        // value throws during binding. Null and other codes leave the subtitle empty.
+        baseViewHolder.setText(R.id.tv_row_subtitle, "");
         if (candidate.alterEmail != null) {
             if (Integer.parseInt(candidate.alterEmail) == 1) {
                 baseViewHolder.setText(R.id.tv_row_subtitle, "(C)");
@@ -55,11 +55,12 @@ public class CandidateAdapter extends BaseQuickAdapter<CandidateRowModel> {
                 baseViewHolder.setTextColor(R.id.tv_row_subtitle, baseViewHolder.getConvertView().getResources().getColor(android.R.color.holo_purple));
             }
         }
-        // The arrow is hidden when the flag is false or null. True leaves its visibility as it
-        // already is.
+        // The arrow is hidden when the flag is false or null. True shows it.
         if (candidateRowModel.getHaveAccessoryView() != null) {
             if (!candidateRowModel.getHaveAccessoryView())
                 baseViewHolder.setVisible(R.id.img_row_arrow,false);
+            else
+                baseViewHolder.setVisible(R.id.img_row_arrow,true);
         }
         else
             baseViewHolder.setVisible(R.id.img_row_arrow,false); // default is false
