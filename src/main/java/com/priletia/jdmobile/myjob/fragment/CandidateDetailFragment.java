@@ -213,6 +213,17 @@ public class CandidateDetailFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if(mGetCandidateByIdTask != null) mGetCandidateByIdTask.cancel(true);
+        if(mGetCandidateNotesTask != null) mGetCandidateNotesTask.cancel(true);
+        if(mGetCandidateActivitiesTask != null) mGetCandidateActivitiesTask.cancel(true);
+        if(mSearchTasksAsyncTask != null) mSearchTasksAsyncTask.cancel(true);
+        if(mGetCandidateLatestResumeTask != null) mGetCandidateLatestResumeTask.cancel(true);
+        mProgressDialog.dismiss();
+        super.onDestroyView();
+    }
+
     /**
      * Loads the screen as a strict chain: candidate, then notes, then activities, then tasks. Each
      * request starts only from the success branch of the one before it. An error or a false status
@@ -236,10 +247,10 @@ public class CandidateDetailFragment extends Fragment {
                             mSwipeRefreshLayout.setRefreshing(false);
                             JDAlertMessage.showAlertMessage(getActivity(), ret.getResult().message);
                         }else{
-                            // The candidate is replaced here, before notes and activities arrive.
-                            // The later steps write Notes and Activities into this same object,
-                            // and createCandidateDetailsData reads all three.
-                            mCandidate = ret.getResult().candidate;
+                            // The new candidate replaces mCandidate only after notes and
+                            // activities arrive. The later steps write Notes and Activities into
+                            // this same object, and createCandidateDetailsData reads all three.
+                            final Candidate candidate = ret.getResult().candidate;
                             mGetCandidateNotesTask = new GetCandidateNotesTask(mCand_Id, new AsyncResponse(){
                                 @Override
                                 public void processFinish(Object output){
@@ -255,7 +266,7 @@ public class CandidateDetailFragment extends Fragment {
                                             }else{
                                                 // Notes are attached to the candidate loaded in the
                                                 // step before.
-                                                mCandidate.Notes = ret.getResult().notes;
+                                                candidate.Notes = ret.getResult().notes;
                                                 mGetCandidateActivitiesTask = new GetCandidateActivitiesTask(mCand_Id, new AsyncResponse(){
                                                     @Override
                                                     public void processFinish(Object output){
@@ -271,7 +282,8 @@ public class CandidateDetailFragment extends Fragment {
                                                                 }else{
                                                                     // Activities are attached to the same candidate
                                                                     // object.
-                                                                    mCandidate.Activities = ret.getResult().activities;
+                                                                    candidate.Activities = ret.getResult().activities;
+                                                                    mCandidate = candidate;
                                                                     // Tasks are searched by the candidate's candid, so
                                                                     // this step must run after the candidate has been
                                                                     // loaded.
@@ -623,6 +635,8 @@ public class CandidateDetailFragment extends Fragment {
                 getActivity().onBackPressed();
                 return true;
             case R.id.action_add:
+                if(mCandidate == null)
+                    return true;
                 int jobDetails_menu;
                 // appliedPrivacy 0 selects the full action menu; any other value selects the
                 // appliedprivacy variant.
