@@ -245,14 +245,14 @@ public class InterviewFragment extends Fragment {
         else
             dateTimeZone = DateTimeZone.forID("America/New_York");
 
-        // dateInterview is replaced before the task runs, so the task and the hire-date check
-        // below both see this shifted value.
+        // dateInterview is replaced before the task runs, so the task sees this shifted value.
         final DateTime interviewDateInGMT = new LocalDateTime(mInterviewDate.getTime()).toDateTime(dateTimeZone).minusHours(4);
         mJobActivity.dateInterview = interviewDateInGMT;
 
         if (mJobActivity.dateHire != null) {
             // A hire date earlier than the interview stops the save before any request is sent.
-            if (mJobActivity.dateHire.isBefore(mJobActivity.dateInterview)) {
+            // The stored hire date is unshifted, so it is compared with the unshifted interview.
+            if (mJobActivity.dateHire.isBefore(interviewDateInGMT.plusHours(4))) {
                 JDAlertMessage.showAlertMessage(getActivity(), "PrileTia", "Interview Date should be no later than Hire Date.");
                 return;
             }
