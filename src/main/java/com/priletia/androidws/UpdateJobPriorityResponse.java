@@ -1,10 +1,7 @@
 package com.priletia.androidws;
 
 /**
- * Answer of UpdateJobPriority. The app reads none of its elements.
+ * Answer of UpdateJobPriority: status and message from the service.
  */
-public class UpdateJobPriorityResponse {
-
-	public void loadFromSoap(Object paramObj, ExtendedSoapSerializationEnvelope __envelope) {
-	}
+public class UpdateJobPriorityResponse extends AppResponseBase {
 }

@@ -1,10 +1,7 @@
 package com.priletia.androidws;
 
 /**
- * Answer of UpdateJobStatus. The app reads none of its elements.
+ * Answer of UpdateJobStatus: status and message from the service.
  */
-public class UpdateJobStatusResponse {
-
-	public void loadFromSoap(Object paramObj, ExtendedSoapSerializationEnvelope __envelope) {
-	}
+public class UpdateJobStatusResponse extends AppResponseBase {
 }

@@ -30,6 +30,8 @@ import com.priletia.androidws.GetJobStatusesResponse;
 import com.priletia.androidws.Job;
 import com.priletia.androidws.JobStatus;
 import com.priletia.androidws.Note;
+import com.priletia.androidws.UpdateJobPriorityResponse;
+import com.priletia.androidws.UpdateJobStatusResponse;
 import com.priletia.androidws.User;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.myjob.AsyncTask.GetJobApplicantsTask;
@@ -328,8 +330,9 @@ public class JobDetailFragment extends Fragment {
 
 
     /**
-     * Needs mJob non-null and mJob.notes, users and activities non-null. mJobStatusValues must
-     * contain mSelectedJobStatusIndex, otherwise get throws IndexOutOfBoundsException. Optional
+     * Needs mJob non-null and mJob.notes, users and activities non-null. A non-empty
+     * mJobStatusValues must contain mSelectedJobStatusIndex, otherwise get throws
+     * IndexOutOfBoundsException. Optional
      * fields that are null get no row.
      */
     public void createJobDetailsData() {
@@ -418,8 +421,9 @@ public class JobDetailFragment extends Fragment {
         item = new RowModelWithAutoLink("Priority", mPrioriyValues.get(mSelectedPriorityIndex), Boolean.TRUE, 0);
         singleItem.add(item);
 
-        // Index 0 is used when the job's status id was not found in the loaded list.
-        item = new RowModelWithAutoLink("Job Status", mJobStatusValues.get(mSelectedJobStatusIndex), Boolean.TRUE, 1);
+        // Index 0 is used when the job's status id was not found in the loaded list. An empty
+        // list gives an empty value.
+        item = new RowModelWithAutoLink("Job Status", mJobStatusValues.isEmpty() ? "" : mJobStatusValues.get(mSelectedJobStatusIndex), Boolean.TRUE, 1);
         singleItem.add(item);
 
         // The value is empty because the text opens in ContentViewerFragment on tap. The same
@@ -529,7 +533,7 @@ public class JobDetailFragment extends Fragment {
                             break;
                         case 5: //Notes
                             // The result is checked against this task's own cancel flag. onDetach
-                            // cancels only the detail task.
+                            // cancels this task too.
                             mGetJobNotesTask = new GetJobNotesTask(mSwipeRefreshLayout, mJob_id, new AsyncResponse() {
                                 @Override
                                 public void processFinish(Object output) {
@@ -692,17 +696,25 @@ public class JobDetailFragment extends Fragment {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        // The selection is committed when OK is confirmed, before the server
-                        // replies. The index doubles as the priority value sent.
-                        mSelectedPriorityIndex=newPriorityIndex;
-                        final Integer finalNewPriorityIndex = mSelectedPriorityIndex;
+                        // The selection is committed once the server request succeeds. The
+                        // index doubles as the priority value sent.
+                        final Integer finalNewPriorityIndex = newPriorityIndex;
                         final String priorityValue = mPrioriyValues.get(finalNewPriorityIndex);
 
-                        // When the task finishes, the row text is set from priorityValue. The
-                        // output is not read.
+                        // When the task succeeds, the row text is set from priorityValue.
                         mUpdateJobPriorityTask = new UpdateJobPriorityTask(mSwipeRefreshLayout, mJob_id, finalNewPriorityIndex, new AsyncResponse() {
                             @Override
                             public void processFinish(Object output) {
+                                AsyncTaskResult<UpdateJobPriorityResponse> result = (AsyncTaskResult<UpdateJobPriorityResponse>) output;
+                                if (result.getError() != null) {
+                                    JDAlertMessage.showConnectionErrorDialog(getActivity());
+                                    return;
+                                }
+                                if (!result.getResult().status) {
+                                    JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
+                                    return;
+                                }
+                                mSelectedPriorityIndex = finalNewPriorityIndex;
 
                                 // view is the clicked row, so only that row's subtitle changes.
                                 // mJobDetailsData keeps its earlier text until the next rebuild.
@@ -726,11 +738,11 @@ public class JobDetailFragment extends Fragment {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
-                        mSelectedJobStatusIndex=newJobstatusIndex;
+                        final int finalNewJobStatusIndex = newJobstatusIndex;
                         // The dialog index is turned into the server's status id through the
                         // parallel list built in loadJobStatus.
-                        final Integer finalNewJobStatus = mJobStatusId.get(mSelectedJobStatusIndex);
-                        final String statusValue = mJobStatusValues.get(mSelectedJobStatusIndex);
+                        final Integer finalNewJobStatus = mJobStatusId.get(finalNewJobStatusIndex);
+                        final String statusValue = mJobStatusValues.get(finalNewJobStatusIndex);
 
                         // Sends the old status id, parsed from mJob.status, together with the new
                         // one. mJob.status itself is not updated here.
@@ -738,6 +750,16 @@ public class JobDetailFragment extends Fragment {
                                 Integer.parseInt(mJob.status), finalNewJobStatus, new AsyncResponse() {
                             @Override
                             public void processFinish(Object output) {
+                                AsyncTaskResult<UpdateJobStatusResponse> result = (AsyncTaskResult<UpdateJobStatusResponse>) output;
+                                if (result.getError() != null) {
+                                    JDAlertMessage.showConnectionErrorDialog(getActivity());
+                                    return;
+                                }
+                                if (!result.getResult().status) {
+                                    JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
+                                    return;
+                                }
+                                mSelectedJobStatusIndex = finalNewJobStatusIndex;
 
                                 TextView curSubTitle = (TextView) view.findViewById(R.id.tv_row_subtitle);
                                 curSubTitle.setText(statusValue);
@@ -798,8 +820,23 @@ public class JobDetailFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Only the detail task is cancelled. Its processFinish then skips all UI work through the
-        // isCancelled check.
+        // The loading tasks are cancelled. Their processFinish callbacks then skip all UI work
+        // through the isCancelled checks; a cancelled update calls back no more.
+        if (mUpdateJobPriorityTask != null) {
+            mUpdateJobPriorityTask.cancel(true);
+        }
+        if (mUpdateJobStatusTask != null) {
+            mUpdateJobStatusTask.cancel(true);
+        }
+        if (mGetJobStatusTask != null) {
+            mGetJobStatusTask.cancel(true);
+        }
+        if (mGetJobApplicantsTask != null) {
+            mGetJobApplicantsTask.cancel(true);
+        }
+        if (mGetJobNotesTask != null) {
+            mGetJobNotesTask.cancel(true);
+        }
         if (mRequestJobDetailTask != null) {
 
             if (GlobalVariables.isDebug) {
