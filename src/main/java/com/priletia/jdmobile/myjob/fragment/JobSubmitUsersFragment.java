@@ -131,6 +131,7 @@ public class JobSubmitUsersFragment extends Fragment {
 
                 if (mGetJobSubmitUsersTask.isCancelled())
                     return;
+                mProgressDialog.dismiss();
                 AsyncTaskResult<GetJobSubmitUsersResponse> processOutputResult = (AsyncTaskResult<GetJobSubmitUsersResponse>) output;
                 if (processOutputResult.getError() != null) {
                     JDAlertMessage.showAlertMessage(getActivity(), getString(R.string.title_connection_problem), getString(R.string.err_connection_problem));
@@ -141,7 +142,6 @@ public class JobSubmitUsersFragment extends Fragment {
                     JDAlertMessage.showAlertMessage(getActivity(), processOutputResult.getResult().message);
                     return;
                 }
-                mProgressDialog.dismiss();
 
                 // Row order matches mUsers, so the click position indexes straight into this list.
                 mUsers = processOutputResult.getResult().users;
@@ -168,6 +168,14 @@ public class JobSubmitUsersFragment extends Fragment {
             }
         });
         mGetJobSubmitUsersTask.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mGetJobSubmitUsersTask != null)
+            mGetJobSubmitUsersTask.cancel(true);
+        mProgressDialog.dismiss();
+        super.onDestroyView();
     }
 
     /**
