@@ -357,7 +357,7 @@ public class PayInfoFragment extends Fragment {
 			} else {
 				position = 0; 			
 			}
-			sp_payinfo_paycurrency.setSelection(position);
+			sp_payinfo_paycurrency.setSelection(position < 0 ? 0 : position);
 			
 			if (mJobActivity.payRate != null) {
 				et_payinfo_payrate.setText(mJobActivity.payRate.toString());
@@ -376,9 +376,9 @@ public class PayInfoFragment extends Fragment {
 			} else {
 				position = 0; 			
 			}
-			sp_payinfo_payunit.setSelection(position);
+			sp_payinfo_payunit.setSelection(position < 0 ? 0 : position);
 			
-			cb_payinfo_corp2corp.setChecked(mJobActivity.isCorp2Corp);
+			cb_payinfo_corp2corp.setChecked(Boolean.TRUE.equals(mJobActivity.isCorp2Corp));
 			
 		} else if (mJump_from == JUMP_FROM_JOBACTIVITYDETAILS_FRAGMENT_BILLRATE) {
 			
@@ -415,7 +415,7 @@ public class PayInfoFragment extends Fragment {
 			} else {
 				position = 0; 			
 			}
-			sp_payinfo_billcurrency.setSelection(position);
+			sp_payinfo_billcurrency.setSelection(position < 0 ? 0 : position);
 			
 			position = -1;
 			if (mJobActivity.billRateUnit != null) {
@@ -428,11 +428,22 @@ public class PayInfoFragment extends Fragment {
 			} else {
 				position = 0; 			
 			}
-			sp_payinfo_billunit.setSelection(position);
+			sp_payinfo_billunit.setSelection(position < 0 ? 0 : position);
 			
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (mGetCurrencyAndUnitTask != null)
+			mGetCurrencyAndUnitTask.cancel(true);
+		if (mUpdateJobActivityPayRecordTask != null)
+			mUpdateJobActivityPayRecordTask.cancel(true);
+		if (mUpdateJobActivityBillRecordTask != null)
+			mUpdateJobActivityBillRecordTask.cancel(true);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
@@ -449,6 +460,10 @@ public class PayInfoFragment extends Fragment {
 			break;
 		case R.id.action_save:
 			CommonUseUtility.dismissKeyboard(getActivity());
+			if (sp_payinfo_paycurrency.getAdapter() == null) {
+				JDAlertMessage.showAlertMessage(getActivity(), getString(R.string.title_connection_problem), getString(R.string.err_connection_problem));
+				break;
+			}
 			// Save runs the action of the current mode. Any other mode only dismisses the
 			// keyboard.
 			if (mJump_from == JUMP_FROM_JOBSUBMITUSERS_FRAGMENT)
@@ -471,24 +486,22 @@ public class PayInfoFragment extends Fragment {
 			return;
 		}
 		
-		Float newPayRate = Float.parseFloat(strPayRate);
+		final Float newPayRate = Float.parseFloat(strPayRate);
 		// The currency is saved as the symbol of the selected Currency, found by position. The
 		// unit is saved as its display name.
-		String newPayCurrency = mCurrencies.get(sp_payinfo_paycurrency.getSelectedItemPosition()).symbol;	
-		String newPayUnit = (String)sp_payinfo_payunit.getSelectedItem().toString();
+		final String newPayCurrency = mCurrencies.get(sp_payinfo_paycurrency.getSelectedItemPosition()).symbol;	
+		final String newPayUnit = (String)sp_payinfo_payunit.getSelectedItem().toString();
 		
-		boolean isCorp2Corp = cb_payinfo_corp2corp.isChecked();
+		final boolean isCorp2Corp = cb_payinfo_corp2corp.isChecked();
 		// A request is sent only if the rate, currency, unit or corp-to-corp flag differs from the
 		// stored activity. Otherwise the user is told nothing changed. Currency and unit are
 		// compared with endsWith against the stored strings.
-		if (Float.compare(newPayRate, mJobActivity.payRate) != 0 || !newPayCurrency.endsWith(mJobActivity.payRateCurrency)
-				|| !newPayUnit.endsWith(mJobActivity.payRateUnit) || isCorp2Corp != mJobActivity.isCorp2Corp.booleanValue()) {			
-			// The new values are written into mJobActivity before the request. sendResult then
-			// hands this same object back to the target fragment on success.
-			mJobActivity.payRate = newPayRate;
-			mJobActivity.payRateCurrency = newPayCurrency;
-			mJobActivity.payRateUnit = newPayUnit;
-			mJobActivity.isCorp2Corp = isCorp2Corp;
+		if (mJobActivity.payRate == null || Float.compare(newPayRate, mJobActivity.payRate) != 0
+				|| mJobActivity.payRateCurrency == null || !newPayCurrency.endsWith(mJobActivity.payRateCurrency)
+				|| mJobActivity.payRateUnit == null || !newPayUnit.endsWith(mJobActivity.payRateUnit)
+				|| mJobActivity.isCorp2Corp == null || isCorp2Corp != mJobActivity.isCorp2Corp.booleanValue()) {			
+			// The new values are written into mJobActivity on success. sendResult then
+			// hands this same object back to the target fragment.
 			mUpdateJobActivityPayRecordTask = new UpdateJobActivityPayRecordTask(mJobActivity.id, newPayRate, newPayCurrency, newPayUnit, isCorp2Corp, new AsyncResponse() {
 				@SuppressWarnings("unchecked")
 				@Override
@@ -510,6 +523,10 @@ public class PayInfoFragment extends Fragment {
 							
 							// The target fragment receives the updated activity before this screen
 							// is popped. The success alert is shown after the pop.
+							mJobActivity.payRate = newPayRate;
+							mJobActivity.payRateCurrency = newPayCurrency;
+							mJobActivity.payRateUnit = newPayUnit;
+							mJobActivity.isCorp2Corp = isCorp2Corp;
 							sendResult(mJobActivity);
 							FragmentActivity host = getActivity();
 							host.onBackPressed();
@@ -535,25 +552,22 @@ public class PayInfoFragment extends Fragment {
 		}
 		
 		// A blank rate counts as 0 since only one of them is required
-		Float newBillRate = strBillRate.length() == 0 ? 0f : Float.parseFloat(strBillRate);
-		Float newQuoteRate = strQuoteRate.length() == 0 ? 0f : Float.parseFloat(strQuoteRate);
-		String newBillCurrency = mCurrencies.get(sp_payinfo_billcurrency.getSelectedItemPosition()).symbol;	
-		String newBillUnit = (String)sp_payinfo_billunit.getSelectedItem().toString();
+		final Float newBillRate = strBillRate.length() == 0 ? 0f : Float.parseFloat(strBillRate);
+		final Float newQuoteRate = strQuoteRate.length() == 0 ? 0f : Float.parseFloat(strQuoteRate);
+		final String newBillCurrency = mCurrencies.get(sp_payinfo_billcurrency.getSelectedItemPosition()).symbol;	
+		final String newBillUnit = (String)sp_payinfo_billunit.getSelectedItem().toString();
 		
-		// The originals are read before mJobActivity is overwritten below, so the comparison uses
-		// the stored values.
 		Float originalBillRate = mJobActivity.billRate;
 		Float originalQuoteRate = mJobActivity.quotedBillRate;
 		String originalBillCurrency = mJobActivity.billRateCurrency;
 		String originalBillUnit = mJobActivity.billRateUnit;
 		
-		if (Float.compare(newBillRate, originalBillRate) != 0 || Float.compare(newQuoteRate, originalQuoteRate) != 0
-				|| !newBillCurrency.endsWith(originalBillCurrency) || !newBillUnit.endsWith(originalBillUnit)) {
+		if (originalBillRate == null || Float.compare(newBillRate, originalBillRate) != 0
+				|| originalQuoteRate == null || Float.compare(newQuoteRate, originalQuoteRate) != 0
+				|| originalBillCurrency == null || !newBillCurrency.endsWith(originalBillCurrency)
+				|| originalBillUnit == null || !newBillUnit.endsWith(originalBillUnit)) {
 			
-			mJobActivity.billRate = newBillRate;
-			mJobActivity.quotedBillRate = newQuoteRate;
-			mJobActivity.billRateCurrency = newBillCurrency;
-			mJobActivity.billRateUnit = newBillUnit;
+			// mJobActivity takes the new values only once the server confirms them.
 			
 			mUpdateJobActivityBillRecordTask = new UpdateJobActivityBillRecordTask(mJobActivity.id, newQuoteRate, newBillRate, newBillCurrency, newBillUnit, new AsyncResponse() {
 
@@ -572,6 +586,10 @@ public class PayInfoFragment extends Fragment {
 						if (result.getResult().status == false) {
 							JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);					
 						} else {
+							mJobActivity.billRate = newBillRate;
+							mJobActivity.quotedBillRate = newQuoteRate;
+							mJobActivity.billRateCurrency = newBillCurrency;
+							mJobActivity.billRateUnit = newBillUnit;
 							sendResult(mJobActivity);
 							FragmentActivity host = getActivity();
 							host.onBackPressed();
@@ -619,8 +637,8 @@ public class PayInfoFragment extends Fragment {
 		// expanded it. Otherwise they stay unset on the new activity.
 		if (billrategroup.getVisibility() != View.GONE) {
 
-			job_activity.quotedBillRate = et_payinfo_quotedrate.getText() != null ? Float.parseFloat(et_payinfo_quotedrate.getText().toString()) : 0;
-			job_activity.billRate = et_payinfo_billrate.getText() != null ? Float.parseFloat(et_payinfo_billrate.getText().toString()) : 0;
+			job_activity.quotedBillRate = et_payinfo_quotedrate.getText().toString().trim().length() > 0 ? Float.parseFloat(et_payinfo_quotedrate.getText().toString().trim()) : 0;
+			job_activity.billRate = et_payinfo_billrate.getText().toString().trim().length() > 0 ? Float.parseFloat(et_payinfo_billrate.getText().toString().trim()) : 0;
 			
 			job_activity.billRateCurrency = (String)sp_payinfo_billcurrency.getSelectedItem().toString();
 			job_activity.billRateCurrency = job_activity.billRateCurrency.substring(0, job_activity.billRateCurrency.indexOf(" ("));
