@@ -176,7 +176,7 @@ public class SearchCandidateFragment extends Fragment {
         } else {
             // State and country entries longer than two characters are rejected with a hint to use
             // abbreviations. An empty entry passes.
-            if (etState.length() <= 2 && etCountry.length() <= 2) {
+            if (state.length() <= 2 && country.length() <= 2) {
                 mProgressDialog.show();
                 SearchCandidatesRequest dat = new SearchCandidatesRequest();
                 dat.username = GlobalVariables.login_username;
