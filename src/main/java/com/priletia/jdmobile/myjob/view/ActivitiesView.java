@@ -52,7 +52,7 @@ public class ActivitiesView extends BindableFrameLayout<ActivityRowModel>
 				strIsInternal = strIsInternal+" (Internal)";
 			}
 		}
-		// A result of -1 matches no case, so the subtitle and details are not set here.
+		// A result of -1 falls to the default case, which clears the subtitle and details.
 		switch (activityType(item.getActivity()))
 		{
 			case 1:
@@ -70,6 +70,10 @@ public class ActivitiesView extends BindableFrameLayout<ActivityRowModel>
 			case 4:
 				tvRowSubTitle.setText(CommonUseUtility.getDateTimeWithString(item.getActivity().rejected_date));
 				tvRowDetails.setText("Rejection"+strIsInternal);
+				break;
+			default:
+				tvRowSubTitle.setText("");
+				tvRowDetails.setText("");
 				break;
 		}
 		// Replaces any click listener set by an earlier bind.
