@@ -35,6 +35,7 @@ public class ApplicantView extends BindableFrameLayout<ApplicantRowModel>
 	 * change it.
 	 */
 	private boolean mIsOpen = false;
+	private boolean mSwipeListenerAdded = false;
 
 	public ApplicantView(Context context)
 	{
@@ -74,13 +75,13 @@ public class ApplicantView extends BindableFrameLayout<ApplicantRowModel>
 		}
 		else{
 			tvDelete.setText("Reject");
+			tvSwipeSubmit.setVisibility(View.VISIBLE);
 			rlApplicantRejectreason.setVisibility(View.GONE);
 		}
 
 		// Status 1 disables swiping, so the reject and submit actions behind the drawer cannot be
 		// reached.
-		if(applicant.status == 1)
-			swipeLayout.setSwipeEnabled(false);
+		swipeLayout.setSwipeEnabled(applicant.status != 1);
 
 		tvDelete.setOnClickListener(new OnClickListener()
 		{
@@ -118,6 +119,10 @@ public class ApplicantView extends BindableFrameLayout<ApplicantRowModel>
 				}
 			}
 		});
+		// A recycled view keeps the listener added at its first bind.
+		if (mSwipeListenerAdded)
+			return;
+		mSwipeListenerAdded = true;
 		swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 			@Override
 			public void onStartOpen(SwipeLayout layout) {
