@@ -52,7 +52,8 @@ public class CandidateView extends BindableFrameLayout<CandidateRowModel>
 		tvRowDetails.setText(city+state);
 
 		// A non-null alterEmail must parse as an integer. The values 1, 2 and 3 each set a label
-		// and a color; any other value sets neither.
+		// and a color; any other value leaves the subtitle empty.
+		tvRowSubTitle.setText("");
 		if(cand.alterEmail!=null)
 		{
 			if(Integer.parseInt(cand.alterEmail)==1)
