@@ -63,9 +63,11 @@ public class CommonRowModelViewNormal extends BindableFrameLayout<RowModel> {
                 });
             }else{
                 imgRowArrow.setVisibility(View.GONE);
+                setOnClickListener(null);
             }
         }else{
             imgRowArrow.setVisibility(View.GONE);
+            setOnClickListener(null);
         }
     }
 
