@@ -62,9 +62,11 @@ public class JobDetailsView extends BindableFrameLayout<RowModel> {
                 });
             }else{
                 imgRowArrow.setVisibility(GONE);
+                setOnClickListener(null);
             }
         }else{
             imgRowArrow.setVisibility(GONE);
+            setOnClickListener(null);
         }
     }
 
