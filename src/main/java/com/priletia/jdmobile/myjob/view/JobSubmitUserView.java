@@ -66,9 +66,11 @@ public class JobSubmitUserView extends BindableFrameLayout<UsersRowModel> {
                 });
             }else{
                 imgRowArrow.setVisibility(GONE);
+                setOnClickListener(null);
             }
         }else{
             imgRowArrow.setVisibility(GONE);
+            setOnClickListener(null);
         }
     }
 
