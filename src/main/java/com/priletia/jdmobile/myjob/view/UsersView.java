@@ -35,6 +35,8 @@ public class UsersView extends BindableFrameLayout<UsersRowModel> {
 	 */
 	private boolean mIsOpen;
 	
+	private boolean mSwipeListenerAdded;
+	
 	
 	
 	   public UsersView(Context context) {
@@ -89,7 +91,11 @@ public class UsersView extends BindableFrameLayout<UsersRowModel> {
 				}
 			});
 			
-			// Keeps mIsOpen in step with the layout's open and closed state.
+			// Keeps mIsOpen in step with the layout's open and closed state. A recycled view keeps
+			// the listener added at its first bind.
+			if (mSwipeListenerAdded)
+				return;
+			mSwipeListenerAdded = true;
 			swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 				@Override
 				public void onStartOpen(SwipeLayout swipeLayout) {
