@@ -108,6 +108,7 @@ public class CreateTaskFragment extends Fragment {
     private View currentItemView;
     private int mFragment_type;
     private Calendar dueDateCalendar;
+    private boolean dueDatePicked;
 
     /**
      * mTask starts empty for create mode. onCreate replaces it when ARG_TASK is passed.
@@ -161,6 +162,20 @@ public class CreateTaskFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mCreateTaskAsyncTask != null) {
+            mCreateTaskAsyncTask.cancel(true);
+        }
+        if (mModifyTaskDetailAsyncTask != null) {
+            mModifyTaskDetailAsyncTask.cancel(true);
+        }
+        if (mGetTaskNoteAsyncTask != null) {
+            mGetTaskNoteAsyncTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls. Because the instance is retained,
@@ -168,6 +183,13 @@ public class CreateTaskFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_create_task, container, false);
             initializeViews(rootView);
+        } else {
+            // The HUD and the toolbar are bound to the activity that now hosts this fragment.
+            progressHUD = JDAlertMessage.createProgressHUD(getActivity());
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar((Toolbar) rootView.findViewById(R.id.toolbar));
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // A kept view may still be attached to its old container. Adding a view that already has a
         // parent throws IllegalStateException, so it is detached first.
@@ -226,8 +248,8 @@ public class CreateTaskFragment extends Fragment {
 
         final InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        // Only a down event while the keyboard is accepting text is passed on to the ScrollView.
-        // Every other event is consumed here.
+        // A down event while the keyboard is accepting text hides the keyboard. Every event is
+        // passed on to the ScrollView.
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -239,7 +261,7 @@ public class CreateTaskFragment extends Fragment {
                         return false;
                     }
                 }
-                return true;
+                return false;
             }
         });
 
@@ -288,8 +310,8 @@ public class CreateTaskFragment extends Fragment {
 
         // Add task credentials
         mRecyclerViewData = new ArrayList<RowModel>();
-        // With no due date the calendar still holds the current time, so saving sends that time as
-        // the due date.
+        // With no due date the calendar still holds the current time, which saving sends only once
+        // a date is picked.
         dueDateCalendar = Calendar.getInstance();
         if (mTask.dueday == null) {
             mRecyclerViewData.add(new RowModel("Due Date", "", true, 0));
@@ -390,6 +412,7 @@ public class CreateTaskFragment extends Fragment {
                 dueDateCalendar.set(Calendar.YEAR, year);
                 dueDateCalendar.set(Calendar.MONTH, monthOfYear);
                 dueDateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                dueDatePicked = true;
                 String date = CommonUseUtility.getDateStringWithDayOfWeek(dueDateCalendar.getTime());
                 textView.setText(date);
             }
@@ -467,19 +490,21 @@ public class CreateTaskFragment extends Fragment {
      * types load.
      */
     final private void clickTaskTypeItem(final View itemView) {
+        final int[] pendingIndex = {mCurrentTaskTypeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Task Type")
                 .setSingleChoiceItems(mStrTaskTypeNames.toArray(new String[mStrTaskTypeNames.size()]),
                         mCurrentTaskTypeIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mCurrentTaskTypeIndex = which;
+                                pendingIndex[0] = which;
                             }
                         })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mCurrentTaskTypeIndex = pendingIndex[0];
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         textView.setText(mStrTaskTypeNames.get(mCurrentTaskTypeIndex));
                     }
@@ -729,7 +754,7 @@ public class CreateTaskFragment extends Fragment {
                     taskChangeRecord.setCompletedPercentageChanged(true);
                     taskChangeRecord.setCompletedPercentage(completedPercentage);
                 }
-                if (!dueDate.isEqual(mTask.dueday)) {
+                if ((mTask.dueday != null || dueDatePicked) && !dueDate.isEqual(mTask.dueday)) {
                     mTask.dueday = dueDate;
                     // For change record
                     taskChangeRecord.setDuedayChanged(true);
