@@ -250,19 +250,20 @@ public class SearchTaskFragment extends Fragment {
     }
 
     private void clickTaskTypeItem(final View itemView) {
+        final int[] pendingIndex = {mCurrentTaskTypeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Task Type")
                 .setSingleChoiceItems(mStrTaskTypeNames.toArray(new String[mStrTaskTypeNames.size()]), mCurrentTaskTypeIndex, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        // The index is stored as soon as a row is tapped, and OK then shows the
-                        // name at that index.
-                        mCurrentTaskTypeIndex = which;
-
+                        // The tapped index is kept aside on each tap, and OK then stores and
+                        // shows it.
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        mCurrentTaskTypeIndex = pendingIndex[0];
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_row_subtitle);
                         textView.setText(mStrTaskTypeNames.get(mCurrentTaskTypeIndex));
                     }
@@ -405,9 +406,8 @@ public class SearchTaskFragment extends Fragment {
                 // The last day comes from getActualMaximum, so 28, 29, 30 or 31 days are all
                 // handled.
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                // One day past the month's last day, so a 30-day month runs from the 1st to the
-                // 1st of the following month.
-                dateTo = new DateTime(calendar.getTime()).plusDays(1);
+                // The month's last day, so a 30-day month runs from the 1st to the 30th.
+                dateTo = new DateTime(calendar.getTime());
                 break;
             case 3:     // Date Range
                 // The range uses the picked dates with the time of day these calendars had when
