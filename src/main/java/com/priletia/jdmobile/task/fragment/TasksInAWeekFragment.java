@@ -76,10 +76,10 @@ public class TasksInAWeekFragment extends Fragment {
     private void loadTasks() {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
-        // Which Sunday is chosen follows the default locale's first day of week, and the current
-        // time of day is kept. With weeks starting on Sunday, a Wednesday gives that week's Sunday
-        // through the following Saturday.
-        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        // The Sunday on or before today is chosen whatever the locale's first day of week, and the
+        // current time of day is kept. A Wednesday gives that week's Sunday through the following
+        // Saturday.
+        cal.add(Calendar.DATE, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK));
         Date fromDate = cal.getTime();
         // Adding 6 days makes the range seven days in total, with both ends included.
         cal.add(Calendar.DATE, 6);
@@ -368,6 +368,9 @@ public class TasksInAWeekFragment extends Fragment {
             Task task = (Task) bundle.getSerializable("task");
             if (task != null) {
                 // Inserting at index 0 puts the new task at the top of the "all" view.
+                if (mTasks == null) {
+                    mTasks = new ArrayList<>();
+                }
                 mTasks.add(0, task);
                 reloadRecyclerView();
             }
