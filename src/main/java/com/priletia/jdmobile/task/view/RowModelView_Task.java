@@ -63,9 +63,11 @@ public class RowModelView_Task extends BindableFrameLayout<RowModel> {
                 });
             } else {
                 imgRowArrow.setVisibility(GONE);
+                RowModelView_Task.this.setOnClickListener(null);
             }
         } else {
             imgRowArrow.setVisibility(GONE);
+            RowModelView_Task.this.setOnClickListener(null);
         }
 
     }
