@@ -1,6 +1,7 @@
 package com.priletia.jdmobile.task.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,12 @@ public class TasksView extends BindableFrameLayout<TasksRowModel> {
     @InjectView(R.id.img_row_completed)
     ImageView imgRowCompleted;
     /**
-     * Set only by the swipe listener below. It decides whether a surface tap closes the row or
-     * opens the task.
+     * Set by the swipe listener below and cleared on each bind. It decides whether a surface tap
+     * closes the row or opens the task.
      */
     private boolean mIsOpen;
+    private Drawable mCardBackground;
+    private boolean mSwipeListenerAdded;
 
     public TasksView(Context context) {
         super(context);
@@ -54,6 +57,7 @@ public class TasksView extends BindableFrameLayout<TasksRowModel> {
     @Override
     public void onViewInflated() {
         ButterKnife.inject(this);
+        mCardBackground = cardView.getBackground();
         this.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -67,6 +71,10 @@ public class TasksView extends BindableFrameLayout<TasksRowModel> {
         if(item.getTask().recruiterId != null && Long.parseLong(GlobalVariables.userID) != item.getTask().recruiterId)
         {
             cardView.setBackgroundColor(getResources().getColor(R.color.cardViewUnClickable));
+        }
+        else
+        {
+            cardView.setBackgroundDrawable(mCardBackground);
         }
         // dueday must be non-null here, or toDate() throws.
         tvRowTitle.setText("Due on " + CommonUseUtility.getDateStringWithDayOfWeek(item.getTask().dueday.toDate()));
@@ -96,6 +104,9 @@ public class TasksView extends BindableFrameLayout<TasksRowModel> {
         //add drag edge.
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.bottom_wrapper));
 
+        swipeLayout.close(false);
+        mIsOpen = false;
+
         //handling clicking: close when open, otherwise open the item.
         swipeLayout.getSurfaceView().setOnClickListener(new OnClickListener() {
 
@@ -110,7 +121,11 @@ public class TasksView extends BindableFrameLayout<TasksRowModel> {
             }
         });
 
-        //track whether the swipe layout is open.
+        //track whether the swipe layout is open. A recycled view keeps the listener added at its
+        //first bind.
+        if (mSwipeListenerAdded)
+            return;
+        mSwipeListenerAdded = true;
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
