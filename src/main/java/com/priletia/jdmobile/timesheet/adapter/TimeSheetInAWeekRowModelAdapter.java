@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.timesheet.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -34,9 +35,16 @@ public class TimeSheetInAWeekRowModelAdapter extends BaseSectionQuickAdapter<Tim
         baseViewHolder.setText(R.id.tv_timesheetinaweek_hours, model.getInfo());
 
         TextView textView = (TextView) baseViewHolder.getConvertView().findViewById(R.id.tv_timesheetinaweek_week);
-        // A tag of 0 recolors the week label. No other tag sets its color here.
+        // A tag of 0 recolors the week label. Other tags restore the label's original color.
+        Object defaultColors = textView.getTag(R.id.tv_timesheetinaweek_week);
+        if (defaultColors == null) {
+            defaultColors = textView.getTextColors();
+            textView.setTag(R.id.tv_timesheetinaweek_week, defaultColors);
+        }
         if (section.t.getTag() == 0) {
             textView.setTextColor(Color.parseColor("#E3000E"));
+        } else {
+            textView.setTextColor((ColorStateList) defaultColors);
         }
 
         // Arrow visibility is set on every branch because row views are reused. A null flag hides
