@@ -300,6 +300,7 @@ public class TimesheetInAWeekFragment extends Fragment {
 
                             // Callers pass only 1 (approve) or 2 (reject), so the record's status
                             // is set before the request is sent.
+                            final Integer originalApproved = mWeekEndingRecord.approved;
                             if (approve > 0) {
                                 mWeekEndingRecord.approved = approve;
                             }
@@ -327,12 +328,16 @@ public class TimesheetInAWeekFragment extends Fragment {
 
                                         if (response.getError() != null) {
 
+                                            mWeekEndingRecord.approved = originalApproved;
+                                            mWeekEndingRecord.comments = strOriginalComment;
                                             //connection error
                                             JDAlertMessage.showConnectionErrorDialog(getActivity());
                                         } else {
 
                                             if (!response.getResult().status) {
 
+                                                mWeekEndingRecord.approved = originalApproved;
+                                                mWeekEndingRecord.comments = strOriginalComment;
                                                 JDAlertMessage.showAlertMessage(getActivity(), response.getResult().message);
                                             } else {
 
@@ -849,6 +854,10 @@ public class TimesheetInAWeekFragment extends Fragment {
         titoRecord result = new titoRecord();
 
         for (titoRecord jDtitoRecord : mtheTitoRecordList) {
+
+            if (jDtitoRecord.TimeIn == null) {
+                continue;
+            }
 
             String date1 = CommonUseUtility.getDateString(jDtitoRecord.TimeIn.toLocalDateTime().toDateTime(), null);
 
