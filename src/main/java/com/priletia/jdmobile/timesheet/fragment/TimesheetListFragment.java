@@ -268,9 +268,10 @@ public class TimesheetListFragment extends Fragment {
      * Search and update adapter according to search key.
      */
     private void searchAndUpdate(String query) {
-        // A blank query changes nothing, so clearing the search box keeps the last filtered list
-        // on screen.
+        // A blank query restores the full week-ending list, so clearing the search box shows
+        // every record again.
         if (query == null || query.trim().equals("")) {
+            reloadRecyclerview();
             return;
         }
 
