@@ -77,8 +77,8 @@ public class CommonUseUtility {
     }
 
     /**
-     * The weekday is taken in New York time and the date in the default zone, so the two parts
-     * come from separate calculations.
+     * The weekday and the date are both taken in the default zone, so the two parts always refer
+     * to the same day.
      */
     public static String getDateStringWithDayOfWeek(Date date) {
         String weekOfDate = getWeekOfDate(new DateTime(date));
@@ -98,9 +98,10 @@ public class CommonUseUtility {
     //returns the day of the week for the given date
     public static String getWeekOfDate(DateTime date) {
         String[] weekDaysName = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
-        // The weekday is computed in New York time whatever the device zone is.
+        // The weekday is computed in the DateTime's own zone, the zone getDateString(date, null)
+        // prints its date in.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+        calendar.setTimeZone(date.getZone().toTimeZone());
         calendar.setTime(date.toDate());
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so subtracting one indexes the array from
         // "Sun". The clamp only covers a value below 1.
@@ -130,7 +131,7 @@ public class CommonUseUtility {
     }
 
     /**
-     * Seven dates ending at date, oldest first, each with its last five characters removed.
+     * Seven dates ending at date, oldest first, each with its trailing separator and year removed.
      */
     public static ArrayList<String> calculateDayOfWeekWithMMDD(DateTime date) {
         ArrayList<String> dayOfWeekArray = new ArrayList<String>();
@@ -138,7 +139,7 @@ public class CommonUseUtility {
         for (int i = 0; i <= 6; i++) {
             DateTime dateTime = date.minusDays(i);
             String strDate = dateFormat.format(dateTime.toLocalDateTime().toDate());
-            dayOfWeekArray.add(0, strDate.substring(0, strDate.length() - 5));
+            dayOfWeekArray.add(0, strDate.replaceFirst("\\D\\d+$", ""));
 
         }
         return dayOfWeekArray;
