@@ -69,7 +69,6 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
         // gets a fresh SmartAdapter with this section's rows on every bind.
         itemRowHolder.rv_section_list.setHasFixedSize(true);
         itemRowHolder.rv_section_list.setItemAnimator(new DefaultItemAnimator());
-        itemRowHolder.rv_section_list.addItemDecoration(new SimpleDividerItemDecoration(mContext));
         itemRowHolder.rv_section_list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         SmartAdapter.items(singleSectionItems)
                 .map(mSectionRowModelClass, mSectionRowViewlClass)
@@ -94,6 +93,7 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
 
             this.tv_SectionTitle = (TextView) itemView.findViewById(R.id.tv_SectionTitle);
             this.rv_section_list = (RecyclerView) itemView.findViewById(R.id.rv_section_list);
+            this.rv_section_list.addItemDecoration(new SimpleDividerItemDecoration(mContext));
         }
 
     }
