@@ -248,17 +248,19 @@ public class AddNoteFragment extends Fragment {
         // This is inserted after the loop so every real type moves up by one and matches the index
         // rule used when reading mActionTypeIndex.
         strNoteTypes.add(0, "");
+        final int[] pendingIndex = {mActionTypeIndex};
         new AlertDialog.Builder(getActivity())
                 .setTitle("Select Note Type")
                 .setSingleChoiceItems(strNoteTypes.toArray(new String[strNoteTypes.size()]), mActionTypeIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The index is stored on every tap, before OK or Cancel is pressed.
-                        mActionTypeIndex = which;
+                        // The tapped index is kept aside on each tap; OK stores it.
+                        pendingIndex[0] = which;
                     }
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        mActionTypeIndex = pendingIndex[0];
                         // Choosing the blank entry leaves the label's old text unchanged.
                         if(mActionTypeIndex > 0) {
                             mTextViewActionTypeValue.setText(mNoteTypes.get(mActionTypeIndex-1).name);
