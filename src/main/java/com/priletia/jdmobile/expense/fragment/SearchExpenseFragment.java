@@ -456,7 +456,7 @@ public class SearchExpenseFragment extends Fragment {
                             // Adding to the back stack lets Back return to this form. Because
                             // rootView is reused, the entered filters are still there.
                             fragmentTransaction.addToBackStack(null);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -211,7 +211,7 @@ public class SearchCandidateFragment extends Fragment {
                         // Dismissed before the cancel check so the dialog never stays open,
                         // whatever the outcome.
                         mProgressDialog.dismiss();
-                        if (!mSearchCandidatesTask.isCancelled()) {
+                        if (!mSearchCandidatesTask.isCancelled() && getActivity() != null) {
                             AsyncTaskResult<SearchCandidatesResponse> output = (AsyncTaskResult<SearchCandidatesResponse>)data;
                             if (output.getError() != null) {
                                 JDAlertMessage.showAlertMessage(getActivity(), getString(R.string.title_connection_problem), getString(R.string.err_connection_problem));
@@ -254,7 +254,7 @@ public class SearchCandidateFragment extends Fragment {
                                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                         // Added to the back stack so going back returns to this
                                         // form with its entries.
-                                        transaction.replace(R.id.fragment_placeholder, targetFragment).addToBackStack(null).commit();
+                                        transaction.replace(R.id.fragment_placeholder, targetFragment).addToBackStack(null).commitAllowingStateLoss();
                                     }
                                 }
                             }

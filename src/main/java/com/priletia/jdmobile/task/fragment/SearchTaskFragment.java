@@ -432,7 +432,7 @@ public class SearchTaskFragment extends Fragment {
                 progressDlg.dismiss();
 
                 // Results that arrive after the task was cancelled are ignored.
-                if (!mSearchTasksAsyncTask.isCancelled()) {
+                if (!mSearchTasksAsyncTask.isCancelled() && getActivity() != null) {
                     AsyncTaskResult<SearchTasksResponse> asyncTaskResult = (AsyncTaskResult<SearchTasksResponse>) output;
                     if (asyncTaskResult.getError() != null) {
                         JDAlertMessage.showConnectionErrorDialog(getActivity());
@@ -450,7 +450,7 @@ public class SearchTaskFragment extends Fragment {
                         // Adding to the back stack lets Back return to this form, with its entered
                         // values kept through the reused rootView.
                         transaction.addToBackStack(null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

@@ -364,7 +364,7 @@ public class SearchTimeSheetFragment extends Fragment {
       public void processFinish(Object response) {
         // A cancelled task still calls back here. Its result is ignored so no dialog or navigation
         // follows.
-        if (mSearchTimesheetsTask.isCancelled()) {
+        if (mSearchTimesheetsTask.isCancelled() || getActivity() == null) {
           return;
         }
 
@@ -387,7 +387,7 @@ public class SearchTimeSheetFragment extends Fragment {
           // Added to the back stack so Back returns to this form, with its reused view and inputs
           // intact.
           ft.addToBackStack(null);
-          ft.commit();
+          ft.commitAllowingStateLoss();
         }
       }
     });
