@@ -331,13 +331,14 @@ public class SearchTimeSheetFragment extends Fragment {
         break;
       case 4:
         dateFrom = new DateTime(mDateFromCalendar.getTime());
-        // The end date gets two extra weeks before the comparison. Only a To more than two weeks
-        // before From is rejected, and no task is started in that case.
-        dateTo = new DateTime(mDateToCalendar.getTime()).plusWeeks(2);
+        // The chosen dates are compared, and a To before From is rejected with no task started.
+        // The end date then gets two extra weeks, as for the preset periods.
+        dateTo = new DateTime(mDateToCalendar.getTime());
         if (dateTo.isBefore(dateFrom)) {
           JDAlertMessage.showAlertMessage(getActivity(), "PrileTia", "Date To should be later than Date From.");
           return;
         }
+        dateTo = dateTo.plusWeeks(2);
         break;
     }
 
