@@ -137,6 +137,20 @@ public class ChatActivity extends AppCompatActivity {
         initiateView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGetOptoutStatusTask != null) {
+            mGetOptoutStatusTask.cancel(true);
+        }
+        if (mGetTextMessagesTask != null) {
+            mGetTextMessagesTask.cancel(true);
+        }
+        if (mGetIncrementalMessagesTask != null) {
+            mGetIncrementalMessagesTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     public void hideBottomView() {
         mBottomLine.setVisibility(View.GONE);
         btnSend.setVisibility(View.GONE);

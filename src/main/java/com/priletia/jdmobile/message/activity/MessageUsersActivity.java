@@ -57,6 +57,14 @@ public class MessageUsersActivity extends AppCompatActivity {
         initiateView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSearchUserTask != null) {
+            mSearchUserTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void initiateView() {
         // Index 0 holds candidates and index 1 holds contacts. The adapter gets this list at
         // creation and again after each search, so the order must match in both places.

@@ -69,6 +69,14 @@ public class PhoneNumbersActivity extends AppCompatActivity {
         initiateView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGetTextMessagesTask != null) {
+            mGetTextMessagesTask.cancel(true);
+        }
+        super.onDestroy();
+    }
+
     private void initiateView() {
         mTotalData = new ArrayList<>();
         ArrayList<MessageRowModel> messageRowModels0 = new ArrayList<>();
