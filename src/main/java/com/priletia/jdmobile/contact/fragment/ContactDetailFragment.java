@@ -149,6 +149,14 @@ public class ContactDetailFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mGetContactByIdTask != null) mGetContactByIdTask.cancel(true);
+        if (mGetContactNotesTask != null) mGetContactNotesTask.cancel(true);
+        if (mSearchTasksAsyncTask != null) mSearchTasksAsyncTask.cancel(true);
+        super.onDestroyView();
+    }
+
     /**
      * Loads data in a fixed chain: contact, then its notes, then tasks and events together. A
      * failure at any step shows an alert and stops the chain, so later steps never run without
@@ -173,7 +181,8 @@ public class ContactDetailFragment extends Fragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                         JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
                     } else {
-                        mContact = result.getResult().contact;
+                        // The new contact replaces mContact only once its notes have arrived.
+                        final Contact contact = result.getResult().contact;
 
                         mGetContactNotesTask = new GetContactNotesTask(mContactId, new AsyncResponse() {
                             @Override
@@ -192,7 +201,8 @@ public class ContactDetailFragment extends Fragment {
                                         // Notes must be stored before tasks or events load,
                                         // because createContactDetailsData reads
                                         // mContact.notes.size() when it builds the Notes row.
-                                        mContact.notes = result.getResult().notes;
+                                        contact.notes = result.getResult().notes;
+                                        mContact = contact;
                                         // The tasks and events requests run in parallel, and each
                                         // one rebuilds the whole list when it finishes. Whichever
                                         // finishes first shows 0 for the other count until the
