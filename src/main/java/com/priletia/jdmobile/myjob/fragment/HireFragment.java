@@ -239,12 +239,12 @@ public class HireFragment extends Fragment {
                 // Takes the picked Date's wall time in the device zone and pins that same wall
                 // time in the hire zone.
                 DateTime dateTime = new LocalDateTime(mBeginHireDate.getTime()).toDateTime(dateTimeZone);
-                // The value sent is four hours earlier than the picked time. The interview check
-                // below compares this shifted value, and the success branch restores the unshifted
-                // one.
+                // The value sent is four hours earlier than the picked time, and the success
+                // branch restores the unshifted one. The interview check below compares the
+                // unshifted time with the stored, unshifted interview.
                 mJobActivity.dateHire = dateTime.minusHours(4);
                 if (mJobActivity.dateInterview != null) {
-                    if (mJobActivity.dateHire.isBefore(mJobActivity.dateInterview)) {
+                    if (dateTime.isBefore(mJobActivity.dateInterview)) {
                         JDAlertMessage.showAlertMessage(getActivity(), "TalentBoard", "Begin hire date should be later than Interview Date.");
                         return;
                     }
