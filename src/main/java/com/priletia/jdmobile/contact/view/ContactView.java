@@ -71,6 +71,7 @@ public class ContactView extends BindableFrameLayout<ContactRowModel> {
         //accessory view
         if (model.getHaveAccessoryView() == null) {
             imgRowArrow.setVisibility(View.GONE);
+            setOnClickListener(null);
         } else if (model.getHaveAccessoryView()) {
             imgRowArrow.setVisibility(View.VISIBLE);
 
@@ -83,6 +84,7 @@ public class ContactView extends BindableFrameLayout<ContactRowModel> {
             });
         } else {
             imgRowArrow.setVisibility(View.GONE);
+            setOnClickListener(null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.priletia.jdmobile.myjob.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ public class CommonRowModelView extends BindableFrameLayout<RowModel>
 	@InjectView(R.id.tv_row_title) TextView tvRowTitle;
 	@InjectView(R.id.tv_row_subtitle) TextView tvRowSubTitle;
 	@InjectView(R.id.img_row_arrow) ImageView imgRowArrow;
+	private ColorStateList defaultTitleColors;
 
 	public CommonRowModelView(Context context)
 	{
@@ -38,6 +40,7 @@ public class CommonRowModelView extends BindableFrameLayout<RowModel>
 	public void onViewInflated()
 	{
 		ButterKnife.inject(this);
+		defaultTitleColors = tvRowTitle.getTextColors();
 		this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
@@ -46,8 +49,11 @@ public class CommonRowModelView extends BindableFrameLayout<RowModel>
 	{
 		tvRowTitle.setText(item.getTitle());
 		tvRowSubTitle.setText(item.getInfo());
+		tvRowTitle.setTextColor(defaultTitleColors);
+		this.setOnClickListener(null);
 		// Only a true accessory flag colors the title, shows the arrow and makes the row clickable
-		// with action 1006. False and null only hide the arrow.
+		// with action 1006. False and null hide the arrow, and such a row keeps the default title
+		// color and no click listener.
 		if(item.getHaveAccessoryView()!=null)
 		{
 			if(item.getHaveAccessoryView())

@@ -84,9 +84,11 @@ public class CommonRowModelViewWithAutoLink extends BindableFrameLayout<RowModel
                 });
             }else{
                 imgRowArrow.setVisibility(View.GONE);
+                setOnClickListener(null);
             }
         }else{
             imgRowArrow.setVisibility(View.GONE);
+            setOnClickListener(null);
         }
     }
 
