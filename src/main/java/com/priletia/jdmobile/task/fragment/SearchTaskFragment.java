@@ -375,10 +375,9 @@ public class SearchTaskFragment extends Fragment {
         switch (mDatePeriodIndex) {
             case 0:     // This Week
                 calendar.setTime(new Date());
-                // This moves to the Sunday of the current calendar week and keeps the current time
-                // of day. Which Sunday that is depends on the Calendar's first-day-of-week
-                // setting.
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                // This moves to the Sunday on or before today, whatever the locale's first day of
+                // week, and keeps the current time of day.
+                calendar.add(Calendar.DATE, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
                 dateFrom = new DateTime(calendar.getTime());
 
                 // Sunday plus 6 days gives the Saturday of the same week. For example, Sunday the
@@ -388,7 +387,7 @@ public class SearchTaskFragment extends Fragment {
                 break;
             case 1:     // Next Week
                 calendar.setTime(new Date());
-                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                calendar.add(Calendar.DATE, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
                 // Sunday plus 7 days gives next week's Sunday, and the +6 below then gives next
                 // week's Saturday.
                 calendar.add(Calendar.DATE, 7);
