@@ -232,9 +232,11 @@ public class ExpenseListFragment extends Fragment {
   }
 
   private void searchAndUpdate(String searchKey){
-    // Blank queries are ignored, so the rows on screen stay as they are.
-    if(searchKey == null || searchKey.trim().equals(""))
+    // A blank query restores the full list, so clearing the search box shows every invoice again.
+    if(searchKey == null || searchKey.trim().equals("")) {
+      reloadRecyclerview();
       return;
+    }
     mTotalDatas = filter(searchKey);
 
     mCurrentCounter = 0;
