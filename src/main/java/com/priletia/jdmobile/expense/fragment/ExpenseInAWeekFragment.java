@@ -223,7 +223,11 @@ public class ExpenseInAWeekFragment extends Fragment {
                             alertDialog.dismiss();
 
                             // Only a positive code overwrites approved. The comment and approver
-                            // are set on every confirm.
+                            // are set on every confirm, and put back if the request fails.
+                            final Integer originalApproved = mWeekInvoice.approved;
+                            final String originalComments = mWeekInvoice.comments;
+                            final Long originalApproverId = mWeekInvoice.approverId;
+                            final String originalApproverName = mWeekInvoice.approverName;
                             if (approve > 0){
                                 mWeekInvoice.approved = approve;
                             }
@@ -241,6 +245,12 @@ public class ExpenseInAWeekFragment extends Fragment {
                                         mSwipeRefreshLayout.setEnabled(false);
                                         mSwipeRefreshLayout.setRefreshing(false);
                                         AsyncTaskResult<AcceptWeekInvoiceResponse> result = (AsyncTaskResult<AcceptWeekInvoiceResponse>) output;
+                                        if (result.getError() != null || !result.getResult().status) {
+                                            mWeekInvoice.approved = originalApproved;
+                                            mWeekInvoice.comments = originalComments;
+                                            mWeekInvoice.approverId = originalApproverId;
+                                            mWeekInvoice.approverName = originalApproverName;
+                                        }
                                         if (result.getError() != null) {
                                             JDAlertMessage.showConnectionErrorDialog(getActivity());
                                         } else {
