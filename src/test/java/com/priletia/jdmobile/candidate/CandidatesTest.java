@@ -209,6 +209,16 @@ public class CandidatesTest {
     }
 
     @Test
+    public void theAddMenuWaitsForTheCandidate() {
+        Intent redirect = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.ARG_REDIRECT_PAGE, "candidate").putExtra(HomeActivity.ARG_ID, "1");
+        Intent start = shadowOf(Robolectric.buildActivity(HomeActivity.class, redirect).setup().get()).getNextStartedActivity();
+        AppCompatActivity activity = Robolectric.buildActivity(CandidateActivity.class, start).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_add); // the candidate's answer is not handled yet
+        StandIn.await(() -> find(activity, "Attributes") != null);
+    }
+
+    @Test
     public void theCandidateIsCalledAndTexted() {
         AppCompatActivity activity = candidate("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);

@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TimePicker;
 
 import com.priletia.android.soaplib.org.joda.time.DateTime;
@@ -95,10 +96,21 @@ public class JobActivityTest {
 
         click(activity, "Hire");
         click(activity, "Begin Hire");
-        pick(2027, 1, 4, 9, 0);
+        pick(2026, 12, 21, 13, 0); // 90 minutes after the interview
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment);
-        assertTrue(new DateTime(2027, 1, 4, 9, 0, DateTimeZone.forID("America/New_York")).isEqual(fetched().dateHire));
+        assertTrue(new DateTime(2026, 12, 21, 13, 0, DateTimeZone.forID("America/New_York")).isEqual(fetched().dateHire));
+    }
+
+    @Test
+    public void aQuotedRateIsSetWhereNoneWas() throws Exception {
+        click(activity, "Bill Rate");
+        StandIn.await(() -> shown(activity) instanceof PayInfoFragment
+                && ((Spinner) activity.findViewById(R.id.sp_payinfo_billunit)).getAdapter() != null);
+        ((EditText) activity.findViewById(R.id.et_payinfo_quotedrate)).setText("75");
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment);
+        assertEquals(75f, fetched().quotedBillRate, 0);
     }
 
     @Test

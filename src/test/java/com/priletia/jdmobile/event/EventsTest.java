@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.priletia.jdmobile.testsupport.Screens.alert;
+import static com.priletia.jdmobile.testsupport.Screens.choose;
 import static com.priletia.jdmobile.testsupport.Screens.find;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
@@ -140,6 +141,9 @@ public class EventsTest {
 
         pick(activity, "Candidate", SearchCandidateFragment.class, R.id.et_search_candidate_last_name, "Ortiz", "Ben Ortiz");
         pick(activity, "Contacts", SearchContactFragment.class, R.id.et_search_contact_last_name, "Stone", "Ava Stone");
+        tap(shown(activity).getView(), "Priority");
+        choose("Low");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> shown(activity) instanceof EventFragment && rowWith(agenda(activity), "Subject: Team sync") >= 0);
@@ -149,6 +153,7 @@ public class EventsTest {
             if ("Team sync".equals(event.subject)) stored = event;
         }
         assertEquals(2, stored.users.size());
+        assertEquals(2, (int) stored.priority); // Normal: the choice cancelled is not kept
         ListView agenda = agenda(activity);
         int row = rowWith(agenda, "Subject: Team sync");
         int heading = row;

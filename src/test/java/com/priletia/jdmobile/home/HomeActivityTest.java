@@ -19,6 +19,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.priletia.android.soaplib.org.joda.time.DateTime;
+import com.priletia.androidws.Event;
 import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.candidate.SearchCandidateActivity;
@@ -142,5 +144,18 @@ public class HomeActivityTest {
         Notification reminder = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertNotNull(reminder);
         assertTrue(shadowOf(reminder).getContentText().toString().endsWith(" will start in 10 minutes"));
+    }
+
+    @Test
+    public void eachEventInTheNextWeekGetsItsOwnReminder() throws Exception {
+        Event event = new Event();
+        event.subject = "Team sync";
+        event.eventDate = new DateTime().plusDays(2);
+        event.endDate = event.eventDate.plusHours(1);
+        event.timezone = "America/New_York";
+        assertTrue(new PrileTiaAppWSBinding().CreateEvent(StandIn.USERNAME, StandIn.PASSWORD, GlobalVariables.authToken, event).status);
+        final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
+        StandIn.await(() -> alarms.getScheduledAlarms().size() == 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.priletia.jdmobile.myjob;
 
+import static com.priletia.jdmobile.testsupport.Screens.alert;
 import static com.priletia.jdmobile.testsupport.Screens.fromHome;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
@@ -9,6 +10,7 @@ import static com.priletia.jdmobile.testsupport.Screens.choose;
 import static com.priletia.jdmobile.testsupport.Screens.ok;
 import static com.priletia.jdmobile.testsupport.Screens.tapIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +126,19 @@ public class MyJobsTest {
         ok();
         ok();
         StandIn.await(() -> texts(reloaded).contains("On Hold") && "2".equals(fetch("1").status));
+    }
+
+    @Test
+    public void aPriorityChangeTheServiceRefusesIsNotShown() throws Exception {
+        JobDetailActivity activity = openJob("1");
+        View details = shown(activity).getView();
+        GlobalVariables.authToken = "expired";
+        tap(details, "Priority");
+        choose("C");
+        ok();
+        ok();
+        StandIn.await(() -> "Your session is not valid. Please sign in again.".equals(alert()));
+        assertFalse(texts(details).contains("C"));
     }
 
     @Test

@@ -77,14 +77,14 @@ public final class ApprovalScreens {
         shadowOf(activity).clickMenuItem(R.id.action_search_candidate);
     }
 
-    /** On the search form, picks a custom range whose Date To is a month ago, then searches. */
+    /** On the search form, picks a custom range whose Date To is a week ago, then searches. */
     public static void searchReversedRange(Activity activity) {
         tap(list(activity), 1);
         chooseInSheet(4);
         tap((RecyclerView) activity.findViewById(R.id.dateRecyclerView), 1);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate monthAgo = LocalDate.now().minusMonths(1);
-        picker.updateDate(monthAgo.getYear(), monthAgo.getMonthValue() - 1, monthAgo.getDayOfMonth());
+        LocalDate weekAgo = LocalDate.now().minusWeeks(1);
+        picker.updateDate(weekAgo.getYear(), weekAgo.getMonthValue() - 1, weekAgo.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         search(activity);
     }

@@ -100,6 +100,8 @@ public class TimesheetJobsTest {
         StandIn.await(() -> ApprovalScreens.<WeekEndingRecordRowModel>rows(activity).size() == 10);
         filter(activity, "Marco");
         assertEquals(4, rows(activity).size());
+        filter(activity, "");
+        assertEquals(10, rows(activity).size());
     }
 
     @Test
@@ -218,6 +220,7 @@ public class TimesheetJobsTest {
         List<TimeSheetInAWeekSection> rows = rows(activity);
         assertEquals("No Entry", rows.get(position(rows, 14)).t.getInfo());
         assertTrue(rows.get(position(rows, 12)).t.getInfo().endsWith("(8.0)"));
+        assertTrue(rows.get(position(rows, 12)).t.getTitle().matches("Mon\\(\\d{1,2}/\\d{1,2}\\)"));
         tap(list(activity), position(rows, 12));
         List<RowModel> day = rows(activity);
         assertEquals("Time In", day.get(0).getTitle());
