@@ -149,8 +149,7 @@ public class GetListofUsersByEmails extends AttributeContainer implements KvmSer
 					if (emails==null) {
 						emails = new ArrayList<String>();
 					}
-					String j2 = ((String)j.toString());	
-					emails.add(j2);
+					emails.add(j.toString());
 	            }
 			}else 
 			{

@@ -263,7 +263,7 @@ public class WeekInvoice extends AttributeContainer implements KvmSerializable, 
     				SoapPrimitive primitive =(SoapPrimitive) obj;
     				if(primitive.toString()!=null)
     				{
-    					comments = (String)primitive.toString();
+    					comments = primitive.toString();
     				}
     			}
     			else if (obj instanceof String){

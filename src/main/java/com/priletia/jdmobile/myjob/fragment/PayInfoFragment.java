@@ -490,7 +490,7 @@ public class PayInfoFragment extends Fragment {
 		// The currency is saved as the symbol of the selected Currency, found by position. The
 		// unit is saved as its display name.
 		final String newPayCurrency = mCurrencies.get(sp_payinfo_paycurrency.getSelectedItemPosition()).symbol;	
-		final String newPayUnit = (String)sp_payinfo_payunit.getSelectedItem().toString();
+		final String newPayUnit = sp_payinfo_payunit.getSelectedItem().toString();
 		
 		final boolean isCorp2Corp = cb_payinfo_corp2corp.isChecked();
 		// A request is sent only if the rate, currency, unit or corp-to-corp flag differs from the
@@ -555,7 +555,7 @@ public class PayInfoFragment extends Fragment {
 		final Float newBillRate = strBillRate.length() == 0 ? 0f : Float.parseFloat(strBillRate);
 		final Float newQuoteRate = strQuoteRate.length() == 0 ? 0f : Float.parseFloat(strQuoteRate);
 		final String newBillCurrency = mCurrencies.get(sp_payinfo_billcurrency.getSelectedItemPosition()).symbol;	
-		final String newBillUnit = (String)sp_payinfo_billunit.getSelectedItem().toString();
+		final String newBillUnit = sp_payinfo_billunit.getSelectedItem().toString();
 		
 		Float originalBillRate = mJobActivity.billRate;
 		Float originalQuoteRate = mJobActivity.quotedBillRate;
@@ -625,9 +625,9 @@ public class PayInfoFragment extends Fragment {
 		job_activity.positionType = mJob.contract;
 		job_activity.payRate = et_payinfo_payrate.getText() != null ? Float.parseFloat(et_payinfo_payrate.getText().toString().trim()) : 0;
 		
-		job_activity.payRateUnit = (String)sp_payinfo_payunit.getSelectedItem().toString();
+		job_activity.payRateUnit = sp_payinfo_payunit.getSelectedItem().toString();
 		
-		job_activity.payRateCurrency = (String)sp_payinfo_paycurrency.getSelectedItem().toString();
+		job_activity.payRateCurrency = sp_payinfo_paycurrency.getSelectedItem().toString();
 		// Keeps only the symbol part of the label, e.g. "$ (USD)" becomes "$".
 		job_activity.payRateCurrency = job_activity.payRateCurrency.substring(0, job_activity.payRateCurrency.indexOf(" ("));
 		
@@ -640,10 +640,10 @@ public class PayInfoFragment extends Fragment {
 			job_activity.quotedBillRate = et_payinfo_quotedrate.getText().toString().trim().length() > 0 ? Float.parseFloat(et_payinfo_quotedrate.getText().toString().trim()) : 0;
 			job_activity.billRate = et_payinfo_billrate.getText().toString().trim().length() > 0 ? Float.parseFloat(et_payinfo_billrate.getText().toString().trim()) : 0;
 			
-			job_activity.billRateCurrency = (String)sp_payinfo_billcurrency.getSelectedItem().toString();
+			job_activity.billRateCurrency = sp_payinfo_billcurrency.getSelectedItem().toString();
 			job_activity.billRateCurrency = job_activity.billRateCurrency.substring(0, job_activity.billRateCurrency.indexOf(" ("));
 			
-			job_activity.billRateUnit = (String)sp_payinfo_billunit.getSelectedItem().toString();
+			job_activity.billRateUnit = sp_payinfo_billunit.getSelectedItem().toString();
 		}
 		
 		job_activity.candidate = mCandidate;		
