@@ -102,18 +102,18 @@ public class UserListFragment extends Fragment {
             // Matching is by id, not by object identity. The selected list is iterated directly,
             // so ARG_SELECTED_CONTACTS is expected whenever ARG_CONTACTS is given.
             for (Contact contact : mContacts) {
-                boolean X = false;
+                boolean isSelected = false;
 
                 for (Contact sContact : mSelectedContacts) {
                     if (contact.contactid.equals(sContact.contactid)) {
-                        X = true;
+                        isSelected = true;
                     }
                 }
                 // Two separate row objects are built per entry. mTotalDatas is what gets paged and
                 // later replaced by filter results, and mCompleteTotalDatas stays the unfiltered
                 // source that filter() scans.
-                mTotalDatas.add(new SelectUserRowModel(contact.firstname + " " + contact.lastname, contact, X));
-                mCompleteTotalDatas.add(new SelectUserRowModel(contact.firstname + " " + contact.lastname, contact, X));
+                mTotalDatas.add(new SelectUserRowModel(contact.firstname + " " + contact.lastname, contact, isSelected));
+                mCompleteTotalDatas.add(new SelectUserRowModel(contact.firstname + " " + contact.lastname, contact, isSelected));
             }
         }
 
@@ -126,14 +126,14 @@ public class UserListFragment extends Fragment {
             mTotalDatas = new ArrayList<SelectUserRowModel>();
             mCompleteTotalDatas = new ArrayList<SelectUserRowModel>();
             for (Candidate candidate : mCandidates) {
-                boolean X = false;
+                boolean isSelected = false;
                 for (Candidate sCandidate : mSelectedCandidates) {
                     if (candidate.candid.equals(sCandidate.candid)) {
-                        X = true;
+                        isSelected = true;
                     }
                 }
-                mTotalDatas.add(new SelectUserRowModel(candidate.firstname + " " + candidate.lastname, candidate, X));
-                mCompleteTotalDatas.add(new SelectUserRowModel(candidate.firstname + " " + candidate.lastname, candidate, X));
+                mTotalDatas.add(new SelectUserRowModel(candidate.firstname + " " + candidate.lastname, candidate, isSelected));
+                mCompleteTotalDatas.add(new SelectUserRowModel(candidate.firstname + " " + candidate.lastname, candidate, isSelected));
             }
         }
 
@@ -145,14 +145,14 @@ public class UserListFragment extends Fragment {
             mTotalDatas = new ArrayList<SelectUserRowModel>();
             mCompleteTotalDatas = new ArrayList<SelectUserRowModel>();
             for (User user : mAttendees) {
-                boolean X = false;
+                boolean isSelected = false;
                 for (User sUser : mSelectedAttendees) {
                     if (user.userid.equals(sUser.userid)) {
-                        X = true;
+                        isSelected = true;
                     }
                 }
-                mTotalDatas.add(new SelectUserRowModel(user.firstname + " " + user.lastname, user, X));
-                mCompleteTotalDatas.add(new SelectUserRowModel(user.firstname + " " + user.lastname, user, X));
+                mTotalDatas.add(new SelectUserRowModel(user.firstname + " " + user.lastname, user, isSelected));
+                mCompleteTotalDatas.add(new SelectUserRowModel(user.firstname + " " + user.lastname, user, isSelected));
             }
         }
     }
@@ -271,16 +271,16 @@ public class UserListFragment extends Fragment {
      */
     private ArrayList<SelectUserRowModel> filter(String query) {
         ArrayList<SelectUserRowModel> newModels = new ArrayList<SelectUserRowModel>();
-        boolean X;
+        boolean isSelected;
         for (SelectUserRowModel rowModel : mCompleteTotalDatas) {
             String name = rowModel.getTitle();
             if (name.toLowerCase().contains(query.toLowerCase())) {
-                X = false;
+                isSelected = false;
                 if (mUserType == USERTYPES.CONTACT) {
                     for (Contact contact : mSelectedContacts) {
                         Contact cContact = (Contact) rowModel.getUser();
                         if (contact.contactid.equals(cContact.contactid)) {
-                            X = true;
+                            isSelected = true;
                             break;
                         }
                     }
@@ -288,7 +288,7 @@ public class UserListFragment extends Fragment {
                     for (Candidate candidate : mSelectedCandidates) {
                         Candidate cCandidate = (Candidate) rowModel.getUser();
                         if (candidate.candid.equals(cCandidate.candid)) {
-                            X = true;
+                            isSelected = true;
                             break;
                         }
                     }
@@ -296,13 +296,13 @@ public class UserListFragment extends Fragment {
                     for (User user : mSelectedAttendees) {
                         User cUser = (User) rowModel.getUser();
                         if (user.userid.equals(cUser.userid)) {
-                            X = true;
+                            isSelected = true;
                             break;
                         }
                     }
                 }
                 // each row is marked from the current selection
-                rowModel.setHaveAccessoryView(X);
+                rowModel.setHaveAccessoryView(isSelected);
                 newModels.add(rowModel);
             }
         }
