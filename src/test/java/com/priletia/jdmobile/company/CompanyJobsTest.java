@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 9: search, list, details, notes, owners and contacts of companies, adding to them, creating one. */
+/** Search, list, details, notes, owners and contacts of companies, adding to them, creating one. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 10: search, details, notes, calls and texts, adding a note and creating a contact. */
+/** Search, details, notes, calls and texts, adding a note and creating a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 

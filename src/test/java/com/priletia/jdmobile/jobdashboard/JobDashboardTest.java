@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the dashboard counts, the jobs in one category, a record's detail and one job's activities of one kind. */
+/** The dashboard counts, the jobs in one category, a record's detail and one job's activities of one kind. */
 @RunWith(RobolectricTestRunner.class)
 public class JobDashboardTest {
 

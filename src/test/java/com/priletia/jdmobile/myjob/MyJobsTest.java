@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 11: my jobs, a job's details, priority and status, description, notes, users, activities and applicants. */
+/** My jobs, a job's details, priority and status, description, notes, users, activities and applicants. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
 
