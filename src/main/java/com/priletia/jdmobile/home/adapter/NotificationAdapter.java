@@ -21,11 +21,6 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends BaseQuickAdapter<NotificationRowModel> {
     private NotificationItemClickListenner mListenner;
-    /**
-     * One flag for the whole adapter: every row's swipe listener writes it; a surface tap reads
-     * its own row's open status instead.
-     */
-    private boolean mIsOpen;
 
     public NotificationAdapter(ArrayList<NotificationRowModel> data, NotificationItemClickListenner listenner) {
         super(R.layout.recyclerview_row_title_subtitle_details_delete, data);
@@ -68,39 +63,6 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationRowModel> 
                 } else {
                     Log.e("priletia", "on click item...");
                     mListenner.onClickItem();
-                }
-            }
-        });
-        // A recycled row keeps the listener added at its first bind.
-        if (swipeLayout.getTag(R.id.swipelayout) != null)
-            return;
-        swipeLayout.setTag(R.id.swipelayout, Boolean.TRUE);
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
-            @Override
-            public void onStartOpen(SwipeLayout swipeLayout) {
-            }
-
-            @Override
-            public void onOpen(SwipeLayout swipeLayout) {
-                mIsOpen = true;
-            }
-
-            @Override
-            public void onStartClose(SwipeLayout swipeLayout) {
-            }
-
-            @Override
-            public void onClose(SwipeLayout swipeLayout) {
-                mIsOpen = false;
-            }
-
-            @Override
-            public void onUpdate(SwipeLayout swipeLayout, int i, int i1) {
-            }
-
-            @Override
-            public void onHandRelease(SwipeLayout swipeLayout, float v, float v1) {
-                if (mIsOpen) {
                 }
             }
         });
