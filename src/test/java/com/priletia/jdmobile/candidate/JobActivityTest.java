@@ -5,6 +5,7 @@ import static com.priletia.jdmobile.candidate.CandidatesTest.click;
 import static com.priletia.jdmobile.candidate.CandidatesTest.find;
 import static com.priletia.jdmobile.candidate.CandidatesTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A job activity's details (seeded activity 1: Ben Ortiz on job 1), opened from the candidate's activities. */
@@ -127,12 +129,37 @@ public class JobActivityTest {
         assertEquals(View.VISIBLE, note.getVisibility());
         note.setText("Rate agreed with the candidate.");
         shadowOf(activity).clickMenuItem(android.R.id.home);
+        awaitNote("Rate agreed with the candidate.");
+
+        click(activity, "Ben Ortiz");
+        StandIn.await(() -> shown(activity) instanceof JobActivityDetailFragment && find(activity, "65.0 $/Hour") != null);
+        ((EditText) activity.findViewById(R.id.et_note)).setText("Signed. Rate agreed with the candidate.");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        awaitNote("Signed. Rate agreed with the candidate.");
+    }
+
+    private static void awaitNote(String content) {
         StandIn.await(() -> {
             try {
-                return fetched().note != null && "Rate agreed with the candidate.".equals(fetched().note.content);
+                return fetched().note != null && content.equals(fetched().note.content);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aRefusedNoteIsShownAfterLeavingAndAnActivityThatDidNotLoadLeavesQuietly() {
+        GlobalVariables.authToken = "expired";
+        ((EditText) activity.findViewById(R.id.et_note)).setText("Rate agreed with the candidate.");
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.await(() -> "Your session is not valid. Please sign in again.".equals(Screens.alert()));
+
+        ShadowAlertDialog.reset();
+        click(activity, "Ben Ortiz");
+        StandIn.await(() -> "Your session is not valid. Please sign in again.".equals(Screens.alert()));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        StandIn.awaitIdle();
+        assertFalse(shown(activity) instanceof JobActivityDetailFragment);
     }
 }

@@ -85,8 +85,8 @@ public class JobActivityDetailFragment extends Fragment {
         // Created here, before loadJobActivityById, which shows it right away.
         progressHUD = JDAlertMessage.createProgressHUD(getActivity());
 
-        // Without this key nothing is loaded and mJobActivity stays null, so every row tap and the
-        // home button would fail on it. getArguments() itself must be non-null here.
+        // Without this key nothing is loaded and mJobActivity stays null, so every row tap would
+        // fail on it and the home button saves no note. getArguments() itself must be non-null here.
         if (getArguments().containsKey(ARG_JOB_ACTIVITY_ID)) {
 
             mJobActivityId = getArguments().getString(ARG_JOB_ACTIVITY_ID);
@@ -708,14 +708,20 @@ public class JobActivityDetailFragment extends Fragment {
     }
 
     private void saveNote(){
+        // Nothing is shown, so nothing is saved, when the activity never loaded.
+        if (mJobActivity == null) {
+            return;
+        }
+        // The reply comes after the pop, so it is handled with the activity the screen was in.
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         // The text is trimmed, so text made only of whitespace counts as empty.
         String strNote = etNote.getText().toString().trim();
 
         // The request is skipped when there is no note and the text is empty. It is also skipped
-        // when a note exists and the text ends with its content, which counts as unchanged.
+        // when a note exists and the text equals its content, which counts as unchanged.
         // Clearing an existing note sends an empty note.
         if (mJobActivity.note == null && strNote.length() == 0
-                || mJobActivity.note != null && strNote.endsWith(mJobActivity.note.content)){
+                || mJobActivity.note != null && strNote.equals(mJobActivity.note.content)){
             return;
         }
 
@@ -733,17 +739,17 @@ public class JobActivityDetailFragment extends Fragment {
 
                 AsyncTaskResult<UpdateJobActivityNoteResponse> result = (AsyncTaskResult<UpdateJobActivityNoteResponse>) obj;
                 if (result.getError() != null){
-                    JDAlertMessage.showAlertMessage(getActivity(), getString(R.string.title_connection_problem), getString(R.string.err_connection_problem));
+                    JDAlertMessage.showAlertMessage(activity, activity.getString(R.string.title_connection_problem), activity.getString(R.string.err_connection_problem));
                 }
                 else{
 
                     if (!result.getResult().status){
 
-                        JDAlertMessage.showAlertMessage(getActivity(), result.getResult().message);
+                        JDAlertMessage.showAlertMessage(activity, result.getResult().message);
                     }
                     else{
                         loadData();
-                        mRecyclerView.setAdapter(new CustomRecyclerViewAdapter(getActivity(), mJobActivityDetailsModelData, RowModel.class, CommonRowModelView.class, new ItemClickListenner()));
+                        mRecyclerView.setAdapter(new CustomRecyclerViewAdapter(activity, mJobActivityDetailsModelData, RowModel.class, CommonRowModelView.class, new ItemClickListenner()));
                     }
                 }
 
