@@ -131,6 +131,11 @@ public class TasksTest {
         assertEquals("Use the client's wording.", text(activity, R.id.et_new_task_note));
 
         ((EditText) activity.findViewById(R.id.et_new_task_subject)).setText("Draft the job ad for Acme");
+        String url = PrileTiaAppWSBinding.url;
+        PrileTiaAppWSBinding.url = "http://127.0.0.1:1/PrileTiaAppWS"; // nothing listens: the first save fails
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        StandIn.await(() -> activity.getString(R.string.err_connection_problem).equals(alert()));
+        PrileTiaAppWSBinding.url = url;
         shadowOf(activity).clickMenuItem(R.id.action_save);
         StandIn.await(() -> shown(activity) instanceof TasksInAWeekFragment);
         assertEquals("Task update success.", alert());

@@ -97,6 +97,9 @@ public class CreateTaskFragment extends Fragment {
     private ArrayList<String> mStrTaskTypeNames;
     private int mCurrentTaskTypeIndex = 0;
     private ModifyTaskDetailAsyncTask mModifyTaskDetailAsyncTask;
+    // The changes of an update that failed to reach the server. mTask already holds them, so the
+    // next save starts from this record and sends them again.
+    private TaskChangeRecord mUnsentTaskChangeRecord;
     private CreateTaskAsyncTask mCreateTaskAsyncTask;
     private GetTaskNoteAsyncTask mGetTaskNoteAsyncTask;
     private GetTaskTypesAsyncTask mGetTaskTypesAsyncTask;
@@ -732,7 +735,7 @@ public class CreateTaskFragment extends Fragment {
                 // Each field below is compared with mTask. On a difference, mTask takes the new
                 // value and the record gets the changed flag plus that value. mTask is updated in
                 // step so sendResult returns the edited task.
-                TaskChangeRecord taskChangeRecord = new TaskChangeRecord();
+                final TaskChangeRecord taskChangeRecord = mUnsentTaskChangeRecord != null ? mUnsentTaskChangeRecord : new TaskChangeRecord();
                 taskChangeRecord.setTaskId(mTask.id);
 
                 if (!strSubject.equals(mTask.title)) {
@@ -829,6 +832,7 @@ public class CreateTaskFragment extends Fragment {
                         if (!mModifyTaskDetailAsyncTask.isCancelled()) {
                             AsyncTaskResult<String> result = (AsyncTaskResult<String>) outputObj;
                             if (result.getError() != null) {
+                                mUnsentTaskChangeRecord = taskChangeRecord;
                                 JDAlertMessage.showConnectionErrorDialog(CreateTaskFragment.this.getActivity());
                             } else {
                                 // The server's reply text is shown. The edited task then goes back
