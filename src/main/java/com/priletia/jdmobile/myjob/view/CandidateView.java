@@ -88,6 +88,8 @@ public class CandidateView extends BindableFrameLayout<CandidateRowModel>
 						notifyItemAction(1001);
 					}
 				});
+				// The row keeps this listener; only rows without the accessory report 1006.
+				return;
 			}
 			else
 			{
