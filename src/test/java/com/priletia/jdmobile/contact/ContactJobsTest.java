@@ -36,6 +36,7 @@ import com.priletia.jdmobile.event.fragment.CreateEventFragment;
 import com.priletia.jdmobile.event.fragment.UserListFragment;
 import com.priletia.jdmobile.message.activity.PhoneNumbersActivity;
 import com.priletia.jdmobile.myjob.fragment.AddNoteFragment;
+import com.priletia.jdmobile.myjob.fragment.AttributeFragment;
 import com.priletia.jdmobile.myjob.fragment.NotesFragment;
 import com.priletia.jdmobile.task.activity.TasksInAWeekActivity;
 import com.priletia.jdmobile.task.fragment.CreateTaskFragment;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -210,6 +212,48 @@ public class ContactJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_add);
         tapSheet("New Event");
         StandIn.await(() -> shown(activity) instanceof CreateEventFragment && texts(shown(activity).getView()).contains("Cara Nguyen"));
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsReplyComesIsNotTouchedByIt() {
+        ContactActivity refused = openContact("1");
+        String token = GlobalVariables.authToken;
+        GlobalVariables.authToken = "expired"; // the attribute load is refused
+        StandIn.holdReplies();
+        tap(shown(refused).getView(), "Attributes");
+        assertTrue(shown(refused) instanceof AttributeFragment);
+        refused.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        GlobalVariables.authToken = token;
+
+        ContactActivity activity = openContact("1");
+        tap(shown(activity).getView(), "Attributes");
+        StandIn.awaitIdle();
+        type(shown(activity).getView(), R.id.et_note_content, "Tennis on Fridays.");
+        StandIn.holdReplies();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        activity.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        tapSheet("Add Note");
+        type(shown(activity).getView(), R.id.et_note_content, "Asked for the rate card.");
+        StandIn.holdReplies();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        activity.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        assertTrue(shown(activity) instanceof ContactDetailFragment);
+
+        ActivityController<NewContactActivity> form = Robolectric.buildActivity(NewContactActivity.class).setup();
+        type(shown(form.get()).getView(), R.id.et_new_contact_last_name, "Marsh");
+        StandIn.holdReplies();
+        shadowOf(form.get()).clickMenuItem(R.id.action_save);
+        form.pause().stop().destroy();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
     }
 
     @Test

@@ -234,6 +234,33 @@ public class MyJobsTest {
         assertEquals(null, applicant(4L).rejected);
     }
 
+    @Test
+    public void aScreenLeftBeforeItsReplyComesIsNotTouchedByIt() {
+        JobDetailActivity activity = openJob("1");
+        tap(shown(activity).getView(), "Applicants (3)");
+        StandIn.awaitIdle();
+        StandIn.holdReplies();
+        tapIn(shown(activity).getView(), "Olivia Chen", "Submit");
+        activity.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        assertTrue(shown(activity) instanceof JobDetailFragment);
+
+        JobDetailActivity other = openJob("2");
+        tap(shown(other).getView(), "Users (1)");
+        StandIn.awaitIdle();
+        shadowOf(other).clickMenuItem(R.id.action_add);
+        StandIn.await(() -> texts(shown(other).getView()).contains("Sam Porter "));
+        tap(shown(other).getView(), "Sam Porter ");
+        choose("Recruiter");
+        StandIn.holdReplies();
+        ok();
+        other.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        assertTrue(shown(other) instanceof UsersFragment);
+    }
+
     private static com.priletia.androidws.Applicant applicant(Long candidateId) throws Exception {
         for (com.priletia.androidws.Applicant applicant : new PrileTiaAppWSBinding().GetJobApplicants(GlobalVariables.login_username,
                 GlobalVariables.login_password, GlobalVariables.authToken, 1L).applicants) {

@@ -11,6 +11,7 @@ import com.priletia.jdmobile.login.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +30,9 @@ public final class StandIn {
     /** The app's AsyncTasks started in this test that have not yet ended. */
     private static AtomicInteger running;
 
+    /** While set, the app's AsyncTasks wait for it before they run. */
+    private static volatile CountDownLatch held;
+
     private StandIn() {
     }
 
@@ -41,11 +45,17 @@ public final class StandIn {
         // the tasks still run one by one on AsyncTask's own serial executor; they are only counted
         AtomicInteger tasks = new AtomicInteger();
         running = tasks;
+        held = null;
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             tasks.incrementAndGet();
+            CountDownLatch gate = held;
             AsyncTask.SERIAL_EXECUTOR.execute(() -> {
                 try {
+                    if (gate != null)
+                        gate.await();
                     task.run();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
                 } finally {
                     tasks.decrementAndGet();
                 }
@@ -77,6 +87,17 @@ public final class StandIn {
     public static void awaitIdle() {
         AtomicInteger tasks = running;
         await(() -> tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Requests the app sends from now on wait, unsent and unanswered, until releaseReplies. */
+    public static void holdReplies() {
+        held = new CountDownLatch(1);
+    }
+
+    /** Lets the held requests go, in the order they were made. */
+    public static void releaseReplies() {
+        held.countDown();
+        held = null;
     }
 
     /** Runs the main looper until the condition holds: AsyncTasks work on real background threads. */

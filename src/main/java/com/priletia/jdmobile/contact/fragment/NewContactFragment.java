@@ -52,6 +52,13 @@ public class NewContactFragment extends Fragment {
         return mView;
     }
 
+    @Override
+    public void onDestroy() {
+        // The callback needs the activity, so a reply that comes after the screen is gone is dropped.
+        if (mAddContactTask != null) mAddContactTask.cancel(true);
+        super.onDestroy();
+    }
+
     private String text(int id) {
         return ((EditText) mView.findViewById(id)).getText().toString().trim();
     }

@@ -320,6 +320,17 @@ public class AddNoteFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mGetNoteTypesTask != null) mGetNoteTypesTask.cancel(true);
+        if (mAddCandidateNoteTask != null) mAddCandidateNoteTask.cancel(true);
+        if (mAddContactNoteTask != null) mAddContactNoteTask.cancel(true);
+        if (mAddCompanyNoteTask != null) mAddCompanyNoteTask.cancel(true);
+        if (mAddJobNoteTask != null) mAddJobNoteTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_save, menu);

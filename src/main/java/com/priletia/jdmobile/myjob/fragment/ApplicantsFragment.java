@@ -109,6 +109,16 @@ public class ApplicantsFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mGetRejectionReasonsTask != null) mGetRejectionReasonsTask.cancel(true);
+        if (mGetCandidateByIdTask != null) mGetCandidateByIdTask.cancel(true);
+        if (mRejectApplicantTask != null) mRejectApplicantTask.cancel(true);
+        if (mUndoApplicantRejectionTask != null) mUndoApplicantRejectionTask.cancel(true);
+        super.onDestroy();
+    }
+
     private  void setUpViews( View view ) {
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         AppCompatActivity activity = ((AppCompatActivity)getActivity());
@@ -210,7 +220,7 @@ public class ApplicantsFragment extends Fragment {
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.fragment_placeholder, fragment);
                         transaction.addToBackStack(null);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }

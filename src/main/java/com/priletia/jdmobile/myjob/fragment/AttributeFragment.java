@@ -82,6 +82,15 @@ public class AttributeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The callbacks need the activity, so a reply that comes after the view is gone is
+        // dropped. onCreateView fetches the attribute again.
+        if (mGetAttributeTask != null) mGetAttributeTask.cancel(true);
+        if (mSaveAttributeTask != null) mSaveAttributeTask.cancel(true);
+        super.onDestroyView();
+    }
+
 
 
     @Override

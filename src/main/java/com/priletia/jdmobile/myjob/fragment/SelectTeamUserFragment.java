@@ -111,6 +111,16 @@ public class SelectTeamUserFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The callbacks need the activity, so a reply that comes after the view is gone is
+        // dropped. onCreateView loads the users again.
+        if (mGetJobUsersTask != null) mGetJobUsersTask.cancel(true);
+        if (mUpdateUserRoleOfJobTask != null) mUpdateUserRoleOfJobTask.cancel(true);
+        if (mAssignUserToJobTask != null) mAssignUserToJobTask.cancel(true);
+        super.onDestroyView();
+    }
+
     private void initiateView(View rootView) {
 
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
