@@ -31,6 +31,7 @@ import com.priletia.jdmobile.expense.activity.ExpenseListActivity;
 import com.priletia.jdmobile.expense.activity.SearchExpenseActivity;
 import com.priletia.jdmobile.expense.fragment.ExpenseInAWeekFragment;
 import com.priletia.jdmobile.expense.model.WeekInvoiceRowModel;
+import com.priletia.jdmobile.testsupport.Screens;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.timesheet.ApprovalScreens;
 import com.priletia.jdmobile.timesheet.model.TimeSheetInAWeekSection;
@@ -166,9 +167,19 @@ public class ExpenseJobsTest {
     }
 
     /** The week screen as the push route opens it: the invoice fetched by id, passed as extra. */
+    @Test
+    public void theListAndAWeekClosedBeforeTheirRefusalsComeAreNotTouchedByThem() throws Exception {
+        Screens.closeBeforeTheRefusals(ExpenseListActivity.class, new Intent());
+        Screens.closeBeforeTheRefusals(ExpenseInAWeekActivity.class, weekIntent(5L));
+    }
+
     private static Activity openWeek(long invoiceId) throws Exception {
+        return Robolectric.buildActivity(ExpenseInAWeekActivity.class, weekIntent(invoiceId)).setup().get();
+    }
+
+    private static Intent weekIntent(long invoiceId) throws Exception {
         WeekInvoice invoice = new PrileTiaAppWSBinding().GetWeekInvoiceById(GlobalVariables.login_username, GlobalVariables.login_password,
                 GlobalVariables.authToken, invoiceId, 301L).weekInvoice;
-        return Robolectric.buildActivity(ExpenseInAWeekActivity.class, new Intent().putExtra(ExpenseInAWeekFragment.ARG_WEEKINVOICE, (Serializable) invoice)).setup().get();
+        return new Intent().putExtra(ExpenseInAWeekFragment.ARG_WEEKINVOICE, (Serializable) invoice);
     }
 }

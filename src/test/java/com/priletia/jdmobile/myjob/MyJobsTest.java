@@ -246,6 +246,18 @@ public class MyJobsTest {
         StandIn.awaitIdle();
         assertTrue(shown(activity) instanceof JobDetailFragment);
 
+        tap(shown(activity).getView(), "Users (2)");
+        tapIn(shown(activity).getView(), "Sam Porter (R)", "Delete");
+        String token = GlobalVariables.authToken;
+        GlobalVariables.authToken = "expired"; // the unassignment is refused
+        StandIn.holdReplies();
+        ok();
+        activity.onBackPressed();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        GlobalVariables.authToken = token;
+        assertTrue(shown(activity) instanceof JobDetailFragment);
+
         JobDetailActivity other = openJob("2");
         tap(shown(other).getView(), "Users (1)");
         StandIn.awaitIdle();

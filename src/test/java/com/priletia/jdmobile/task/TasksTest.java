@@ -46,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.priletia.jdmobile.testsupport.Screens.alert;
+import static com.priletia.jdmobile.testsupport.Screens.closeBeforeTheRefusals;
 import static com.priletia.jdmobile.testsupport.Screens.fromHome;
 import static com.priletia.jdmobile.testsupport.Screens.shown;
 import static com.priletia.jdmobile.testsupport.Screens.tap;
@@ -91,6 +92,8 @@ public class TasksTest {
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(activity.findViewById(R.id.swipeRefreshLayout), "mListener");
         pull.onRefresh();
         StandIn.await(() -> titles(activity).contains("Added on another device"));
+
+        closeBeforeTheRefusals(TasksInAWeekActivity.class, new Intent());
     }
 
     @Test

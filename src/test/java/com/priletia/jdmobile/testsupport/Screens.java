@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.home.activity.HomeActivity;
 import com.priletia.jdmobile.home.model.HomeMenuItem;
+import com.priletia.jdmobile.utility.GlobalVariables;
 
 import org.robolectric.Robolectric;
 
@@ -49,6 +50,17 @@ public final class Screens {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the screen and closes it before its requests are answered, with refusals. */
+    public static void closeBeforeTheRefusals(Class<? extends Activity> screen, Intent intent) {
+        String token = GlobalVariables.authToken;
+        GlobalVariables.authToken = "expired";
+        StandIn.holdReplies();
+        Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+        StandIn.releaseReplies();
+        StandIn.awaitIdle();
+        GlobalVariables.authToken = token;
     }
 
     /** The fragment shown in the host's fragment_placeholder. */

@@ -31,6 +31,7 @@ import com.priletia.androidws.PrileTiaAppWSBinding;
 import com.priletia.androidws.WeekEndingRecord;
 import com.priletia.jdmobile.R;
 import com.priletia.jdmobile.timesheet.adapter.TimesheetListAdapter;
+import com.priletia.jdmobile.testsupport.Screens;
 import com.priletia.jdmobile.testsupport.StandIn;
 import com.priletia.jdmobile.timesheet.activity.SearchTimesheetActivity;
 import com.priletia.jdmobile.timesheet.activity.TimesheetInAWeekActivity;
@@ -229,12 +230,21 @@ public class TimesheetJobsTest {
         assertTrue(day.get(1).getInfo().startsWith("4:30"));
     }
 
+    @Test
+    public void theListAndAWeekClosedBeforeTheirRefusalsComeAreNotTouchedByThem() throws Exception {
+        Screens.closeBeforeTheRefusals(TimesheetListActivity.class, new Intent());
+        Screens.closeBeforeTheRefusals(TimesheetInAWeekActivity.class, weekIntent(8, 301L, 501));
+    }
+
     /** The week screen as the push route opens it: the week fetched by id, passed as extra. */
     private static Activity openWeek(int weeksAgo, long candidateId, int billingRecordId) throws Exception {
+        return Robolectric.buildActivity(TimesheetInAWeekActivity.class, weekIntent(weeksAgo, candidateId, billingRecordId)).setup().get();
+    }
+
+    private static Intent weekIntent(int weeksAgo, long candidateId, int billingRecordId) throws Exception {
         WeekEndingRecord week = new PrileTiaAppWSBinding().GetTimeSheetById(GlobalVariables.login_username, GlobalVariables.login_password,
                 GlobalVariables.authToken, saturday(weeksAgo), candidateId, billingRecordId).weekending;
-        return Robolectric.buildActivity(TimesheetInAWeekActivity.class,
-                new Intent().putExtra(TimesheetInAWeekFragment.ARG_WEEKENDING_RECORD, (Serializable) week)).setup().get();
+        return new Intent().putExtra(TimesheetInAWeekFragment.ARG_WEEKENDING_RECORD, (Serializable) week);
     }
 
     private static Activity openLenasLastWeek() {

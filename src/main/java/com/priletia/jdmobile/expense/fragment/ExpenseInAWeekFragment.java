@@ -118,6 +118,15 @@ public class ExpenseInAWeekFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mGetExpenseInOneWeekAsyncTask != null) mGetExpenseInOneWeekAsyncTask.cancel(true);
+        if (mGetCertifyMessageAsyncTask != null) mGetCertifyMessageAsyncTask.cancel(true);
+        if (mAcceptWeekInvoiceAsyncTask != null) mAcceptWeekInvoiceAsyncTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean rtnValue = true;
         switch (item.getItemId()) {

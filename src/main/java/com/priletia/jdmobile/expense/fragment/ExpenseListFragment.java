@@ -205,6 +205,13 @@ public class ExpenseListFragment extends Fragment {
   }
 
   @Override
+  public void onDestroy() {
+    // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+    if (mSearchExpenseTask != null) mSearchExpenseTask.cancel(true);
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 

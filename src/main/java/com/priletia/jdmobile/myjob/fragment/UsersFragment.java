@@ -516,6 +516,14 @@ public class UsersFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mUpdateUserRoleOfJobTask != null) mUpdateUserRoleOfJobTask.cancel(true);
+        if (mUnassignUserFromJobTask != null) mUnassignUserFromJobTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater){
         super.onCreateOptionsMenu(menu, menuInflater);
         if (mUserType == TYPE_JOB_USERS) {

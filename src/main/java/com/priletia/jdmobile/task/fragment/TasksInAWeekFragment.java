@@ -274,6 +274,14 @@ public class TasksInAWeekFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mSearchTasksAsyncTask != null) mSearchTasksAsyncTask.cancel(true);
+        if (mDeleteTaskAsyncTask != null) mDeleteTaskAsyncTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_tasks_in_a_week, menu);

@@ -156,6 +156,15 @@ public class TimesheetInAWeekFragment extends Fragment {
 
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mGetOneWeekTimeSheet_hourType_asyncTask != null) mGetOneWeekTimeSheet_hourType_asyncTask.cancel(true);
+        if (mGetCertifyMessageAsyncTask != null) mGetCertifyMessageAsyncTask.cancel(true);
+        if (mAcceptTimeSheetAsyncTask != null) mAcceptTimeSheetAsyncTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {

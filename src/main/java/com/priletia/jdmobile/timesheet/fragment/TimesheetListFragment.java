@@ -238,6 +238,13 @@ public class TimesheetListFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // The callbacks need the activity, so a reply that comes after the screen is gone is dropped.
+        if (mSearchTimesheetsTask != null) mSearchTimesheetsTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_search, menu);
