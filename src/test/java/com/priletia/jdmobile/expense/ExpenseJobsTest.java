@@ -166,13 +166,13 @@ public class ExpenseJobsTest {
         assertEquals(24, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
-    /** The week screen as the push route opens it: the invoice fetched by id, passed as extra. */
     @Test
     public void theListAndAWeekClosedBeforeTheirRefusalsComeAreNotTouchedByThem() throws Exception {
         Screens.closeBeforeTheRefusals(ExpenseListActivity.class, new Intent());
         Screens.closeBeforeTheRefusals(ExpenseInAWeekActivity.class, weekIntent(5L));
     }
 
+    /** The week screen as the push route opens it: the invoice fetched by id, passed as extra. */
     private static Activity openWeek(long invoiceId) throws Exception {
         return Robolectric.buildActivity(ExpenseInAWeekActivity.class, weekIntent(invoiceId)).setup().get();
     }
